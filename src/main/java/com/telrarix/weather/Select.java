@@ -106,6 +106,14 @@ public class Select extends Activity
 				pendingIntent
 				);
         }
+        // The feeds are refreshed in the background every XML_SERV_SECONDS, 3*60*60*1000 ms.
+        PendingIntent xmlPendingIntent = PendingIntent.getService(getBaseContext(), 0, new Intent(getBaseContext(), XML_Service.class), 0);
+        ((AlarmManager)getBaseContext().getSystemService(Context.ALARM_SERVICE)).setRepeating(
+				AlarmManager.RTC_WAKEUP,
+				c.getTimeInMillis(),
+				XML_SERV_SECONDS*1000,
+				xmlPendingIntent
+				);
 		if(sp.getBoolean("FirstTime_new", true))
 		{
 			new DownloadFile(getBaseContext());
