@@ -53,7 +53,7 @@ public class StartApp {
 		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
-	static void print(View view) {
+	public static void print(View view) {
 		if (view.getVisibility() != View.VISIBLE)
 			return;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)

@@ -3,13 +3,23 @@ package com.telrarix.weather;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 
 import org.apache.commons.io.FileUtils;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -43,6 +53,53 @@ class Feeds {
 		}
 		fail("no alarm for " + service.getSimpleName() + " every " + seconds + " s");
 		return null;
+	}
+
+	/** The main screen on the stand-in's feeds, saved as the app saves them. */
+	static MainActivity main() throws Exception {
+		fresh();
+		save("meteofactory/xml/3days.xml", "qat");
+		save("meteofactory/xml/3days2.xml", "qat_2");
+		save("EWSObservations.xml", "qat_3");
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The fragment shown in frame_container, once the pending transactions ran. */
+	static Fragment screen(Activity main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	static Fragment click(Activity main, int id) {
+		main.findViewById(id).performClick();
+		return screen(main);
+	}
+
+	/** Presses a key on the focused screen. */
+	static Fragment key(Activity main) {
+		screen(main).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return screen(main);
+	}
+
+	static String text(Activity main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	static String title(Activity main) {
+		return ((TextView) main.getActionBar().getCustomView().findViewById(R.id.tv_title)).getText().toString();
+	}
+
+	/** The drawable resource an image or its background was set from, or 0. */
+	static int drawable(View view) {
+		Drawable d = view instanceof ImageView && ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+	}
+
+	/** Taps a social icon and returns the page it opened with ACTION_VIEW. */
+	static Uri open(Activity main, View icon) {
+		icon.performClick();
+		Intent view = shadowOf(main).getNextStartedActivity();
+		return Intent.ACTION_VIEW.equals(view.getAction()) ? view.getData() : null;
 	}
 
 	static String read(String name) throws Exception {

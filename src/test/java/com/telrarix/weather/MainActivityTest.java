@@ -1,0 +1,44 @@
+package com.telrarix.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: the main screen's action bar and menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Test
+	public void opensOnDohaAndTheMenuOpensEveryScreen() throws Exception {
+		MainActivity main = Feeds.main();
+		View bar = main.getActionBar().getCustomView();
+		for (int id : new int[] { R.id.img_navigate, R.id.img_gps, R.id.img_info })
+			assertNotNull(bar.findViewById(id));
+		assertEquals(View.GONE, bar.findViewById(R.id.pb_actionbar).getVisibility());
+		assertTrue(Feeds.screen(main) instanceof City);
+		assertEquals("Doha", Feeds.title(main));
+
+		ListView menu = (ListView) main.findViewById(R.id.list_slidermenu);
+		Class<?>[] screens = { City.class, City.class, City.class, City.class, City.class, City.class, Sea_Map.class, Tid.class,
+				Observations.class, Radar.class, Satalite.class, About.class };
+		String[] titles = { "Doha", "Dukhan", "Messaid", "Al Ruwais", "Abusamra", "Alkhor", "Sea Map", "Tides", "Observations",
+				"Radar", "Satellite", "About" };
+		assertEquals(screens.length, menu.getAdapter().getCount());
+		for (int i = 0; i < screens.length; i++) {
+			Feeds.click(main, R.id.img_navigate);
+			assertEquals(View.VISIBLE, menu.getVisibility());
+			menu.performItemClick(null, i, i);
+			assertEquals(screens[i], Feeds.screen(main).getClass());
+			assertEquals(titles[i], Feeds.title(main));
+			assertEquals(View.GONE, menu.getVisibility());
+		}
+		assertTrue(Feeds.click(main, R.id.img_info) instanceof About);
+	}
+}
