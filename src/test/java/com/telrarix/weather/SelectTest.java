@@ -81,6 +81,7 @@ public class SelectTest {
 			assertNotNull(ShadowToast.getLatestToast());
 			assertTrue(select.isFinishing());
 			assertFalse(new File(app.getFilesDir(), "qat").exists());
+			assertFalse(new File("/sdcard/.qatar_tide/Al-Alyah.xls").exists());
 		} finally {
 			FeedServer.start();
 		}

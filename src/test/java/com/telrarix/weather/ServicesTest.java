@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.FeedServer;
 import stubs.StartApp;
 
 /** Jobs 17 and 18: the background services, started from the alarms Select sets. */
@@ -67,5 +68,22 @@ public class ServicesTest {
 		StartApp.waitFor(() -> satellite.length() > 0 && newest.length() > 0 && sp.getBoolean("isImageServiceFinished", false));
 		assertFalse(old.exists());
 		assertFalse(new File("/sdcard/.qatar/radar_202612160900.png").exists());
+	}
+
+	@Test
+	public void imageServiceKeepsTheCacheWhenTheListingFails() throws Exception {
+		File cached = new File("/sdcard/.qatar/radar_202612160900.png");
+		FileUtils.writeStringToFile(cached, "cached", "UTF-8");
+		sp.edit().putBoolean("isImageServiceFinished", false).commit();
+		FeedServer.stop();
+		try {
+			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 1);
+			StartApp.waitFor(() -> sp.getBoolean("isImageServiceFinished", false));
+		} finally {
+			FeedServer.start();
+		}
+		assertTrue(cached.exists());
+		assertFalse(sp.getBoolean("isConnected", true));
+		assertFalse(new File("/sdcard/.qatar_satalite/satalite.png").exists());
 	}
 }
