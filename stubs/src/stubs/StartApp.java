@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.telrarix.weather.R;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		FeedServer.start();
+		// the phone's shared storage, where the app keeps its image and tide caches
+		new File("/sdcard").mkdirs();
 		Context app = RuntimeEnvironment.getApplication();
 		Activity select = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);

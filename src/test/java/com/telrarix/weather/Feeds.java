@@ -32,6 +32,7 @@ class Feeds {
 	/** Starts the stand-in and empties the folders the app caches into. */
 	static void fresh() throws Exception {
 		FeedServer.start();
+		new File("/sdcard").mkdirs();
 		for (String folder : FOLDERS)
 			FileUtils.deleteDirectory(new File(folder));
 	}
