@@ -22,11 +22,6 @@ public class CityTest {
 		main = Feeds.main();
 	}
 
-	void pick(int position) {
-		main.displayView(position);
-		Feeds.screen(main);
-	}
-
 	@Test
 	public void cityShowsTheDayAndTheObservationAndDayButtonsSwitchTheDay() {
 		assertEquals("Doha", Feeds.title(main));
@@ -50,13 +45,13 @@ public class CityTest {
 
 	@Test
 	public void abuSamraAndAlKhorTakeTheirOwnBlocks() {
-		pick(4);
+		Feeds.show(main, 4);
 		assertEquals("Abusamra", Feeds.title(main));
 		assertEquals("11 C  - 26 C ", Feeds.text(main, R.id.tv_new_temp));
 		assertEquals("30 %  - 80 % ", Feeds.text(main, R.id.tv_new_hum));
 		assertEquals("15.1 C", Feeds.text(main, R.id.tv_new_temp_now));
 
-		pick(5);
+		Feeds.show(main, 5);
 		assertEquals("Alkhor", Feeds.title(main));
 		assertEquals("16.9 C", Feeds.text(main, R.id.tv_new_temp_now));
 		Feeds.click(main, R.id.lltday);

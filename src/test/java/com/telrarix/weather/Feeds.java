@@ -71,6 +71,12 @@ class Feeds {
 		return main.getFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
+	/** Picks a menu entry and returns the screen it opened. */
+	static Fragment show(MainActivity main, int position) {
+		main.displayView(position);
+		return screen(main);
+	}
+
 	static Fragment click(Activity main, int id) {
 		main.findViewById(id).performClick();
 		return screen(main);

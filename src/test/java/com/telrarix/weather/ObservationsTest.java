@@ -28,8 +28,7 @@ public class ObservationsTest {
 	@Test
 	public void gridListsTheStationsWithTheirWindAndDropsARowThatFails() throws Exception {
 		MainActivity main = Feeds.main();
-		main.displayView(8);
-		Feeds.screen(main);
+		Feeds.show(main, 8);
 		GridView grid = (GridView) main.findViewById(R.id.gl_new_obs);
 		// The row that fails is removed while the grid lays its rows out; the adapter's next change
 		// shows the rows that are left.

@@ -29,13 +29,11 @@ public class PagesTest {
 
 	@Test
 	public void radarShowsTheCachedFrameAndNothingWithoutOne() throws Exception {
-		main.displayView(9);
-		Feeds.screen(main);
+		Feeds.show(main, 9);
 		assertNull(main.findViewById(R.id.img_new_radar).getBackground());
 
 		FileUtils.copyFile(new File(FEEDS, "Raddar/radar_202612161000.png"), new File("/sdcard/.qatar/radar_202612161000.png"));
-		main.displayView(9);
-		Feeds.screen(main);
+		Feeds.show(main, 9);
 		assertNotNull(main.findViewById(R.id.img_new_radar).getBackground());
 		assertEquals("Radar", Feeds.title(main));
 	}
@@ -43,16 +41,14 @@ public class PagesTest {
 	@Test
 	public void satelliteShowsTheCachedImage() throws Exception {
 		FileUtils.copyFile(new File(FEEDS, "SattliteImages.png"), new File("/sdcard/.qatar_satalite/satalite.png"));
-		main.displayView(10);
-		Feeds.screen(main);
+		Feeds.show(main, 10);
 		assertNotNull(((ImageView) main.findViewById(R.id.img_new_satalite)).getDrawable());
 		assertEquals("Satellite", Feeds.title(main));
 	}
 
 	@Test
 	public void aboutShowsItsTextAndAnyKeyGoesBackToDoha() {
-		main.displayView(11);
-		Feeds.screen(main);
+		Feeds.show(main, 11);
 		assertEquals(main.getString(R.string.about_data), Feeds.text(main, R.id.tv_about_data));
 		assertTrue(Feeds.key(main) instanceof City);
 		assertEquals("Doha", Feeds.title(main));
@@ -69,8 +65,7 @@ public class PagesTest {
 				{ 0, R.id.img_new_facebook, R.id.img_new_twitter, R.id.img_new_instegram } };
 		String[] sites = { "facebook.com", "twitter.com", "instagram.com" };
 		for (int[] screen : screens) {
-			main.displayView(screen[0]);
-			Feeds.screen(main);
+			Feeds.show(main, screen[0]);
 			if (screen[0] == 0) {
 				Feeds.click(main, R.id.btn_new_forecast);
 				assertTrue(Feeds.click(main, R.id.btn_f_new_details) instanceof Details);

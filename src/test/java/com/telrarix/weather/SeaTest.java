@@ -24,8 +24,7 @@ public class SeaTest {
 	}
 
 	RelativeLayout map() {
-		main.displayView(6);
-		Feeds.screen(main);
+		Feeds.show(main, 6);
 		return (RelativeLayout) main.findViewById(R.id.rl_img);
 	}
 

@@ -41,8 +41,7 @@ public class TidesTest {
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> downloaded.set(true));
 		StartApp.waitFor(downloaded::get);
 
-		main.displayView(7);
-		assertTrue(Feeds.screen(main) instanceof Tid);
+		assertTrue(Feeds.show(main, 7) instanceof Tid);
 		assertEquals("Wednesday Thursday Friday", row(main, R.id.tv_new_fday_carr, R.id.tv_new_sday_carr, R.id.tv_new_tday_carr));
 		assertEquals("09:15 0.0 21:40 0.3", doha(main));
 		assertEquals("12:15 0.3 18:40 0.3", row(main, R.id.tv_time_1_r8, R.id.tv_value_1_r8, R.id.tv_time_2_r8, R.id.tv_value_2_r8));
