@@ -44,7 +44,7 @@ public class TidesTest {
 		assertTrue(Feeds.show(main, 7) instanceof Tid);
 		assertEquals("Wednesday Thursday Friday", row(main, R.id.tv_new_fday_carr, R.id.tv_new_sday_carr, R.id.tv_new_tday_carr));
 		assertEquals("09:15 0.0 21:40 0.3", doha(main));
-		assertEquals("12:15 0.3 18:40 0.3", row(main, R.id.tv_time_1_r8, R.id.tv_value_1_r8, R.id.tv_time_2_r8, R.id.tv_value_2_r8));
+		assertEquals("Ras Rakan 12:15 0.3 18:40 0.3", row(main, R.id.tv_city_r8, R.id.tv_time_1_r8, R.id.tv_value_1_r8, R.id.tv_time_2_r8, R.id.tv_value_2_r8));
 		assertEquals("Al Alyah 04.05 0.2 16.40 0.4", alyah(main));
 		assertEquals("Halul 05.05 0.3 17.40 0.4", row(main, R.id.tv_city_r4, R.id.tv_time_1_r4, R.id.tv_value_1_r4, R.id.tv_time_2_r4, R.id.tv_value_2_r4));
 		assertEquals("Shiraouh 06.05 0.4 18.40 0.4", row(main, R.id.tv_city_r5, R.id.tv_time_1_r5, R.id.tv_value_1_r5, R.id.tv_time_2_r5, R.id.tv_value_2_r5));
