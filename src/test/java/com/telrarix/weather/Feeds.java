@@ -82,7 +82,7 @@ class Feeds {
 		return screen(main);
 	}
 
-	/** Presses a key on the focused screen. */
+	/** Presses Back on the shown screen. */
 	static Fragment key(Activity main) {
 		screen(main).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		return screen(main);
