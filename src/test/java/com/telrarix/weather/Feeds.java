@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
@@ -35,6 +38,17 @@ class Feeds {
 		new File("/sdcard").mkdirs();
 		for (String folder : FOLDERS)
 			FileUtils.deleteDirectory(new File(folder));
+	}
+
+	/**
+	 * Stops the stand-in once the downloads the app already queued on AsyncTask's serial executor
+	 * have ended, so none meets the server as it stops; a download still stuck after 20 s fails the test.
+	 */
+	static void stopAfterDownloads() throws Exception {
+		FutureTask<Void> queued = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(queued);
+		queued.get(20, TimeUnit.SECONDS);
+		FeedServer.stop();
 	}
 
 	/** Saves a stand-in feed into a private file, as the app's downloads do. */

@@ -75,7 +75,7 @@ public class SelectTest {
 
 	@Test
 	public void firstLaunchWithTheFeedUnreachableToastsAndFinishes() throws Exception {
-		FeedServer.stop();
+		Feeds.stopAfterDownloads();
 		try {
 			Select select = Robolectric.buildActivity(Select.class).setup().get();
 			assertNotNull(ShadowToast.getLatestToast());

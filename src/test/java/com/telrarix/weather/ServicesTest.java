@@ -75,7 +75,7 @@ public class ServicesTest {
 		File cached = new File("/sdcard/.qatar/radar_202612160900.png");
 		FileUtils.writeStringToFile(cached, "cached", "UTF-8");
 		sp.edit().putBoolean("isImageServiceFinished", false).commit();
-		FeedServer.stop();
+		Feeds.stopAfterDownloads();
 		try {
 			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 1);
 			StartApp.waitFor(() -> sp.getBoolean("isImageServiceFinished", false));
