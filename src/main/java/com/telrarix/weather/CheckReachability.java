@@ -36,6 +36,7 @@ class CheckReachability extends AsyncTask<String, Void, Boolean> {
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				// BasicResponseHandler throws on a status of 300 or above, and that ends in false.
 				String response = httpclient.execute(httpget, responseHandler);
+				httpclient.getConnectionManager().shutdown();
 				// A response shorter than 300 characters makes substring throw, which also returns
 				// false.
 				String data =response.substring(0, 300);

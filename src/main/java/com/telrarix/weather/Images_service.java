@@ -73,7 +73,7 @@ public class Images_service extends IntentService {
 
 				// Takes the last IMG_NUM names in listing order. With IMG_NUM 1 and five names,
 				// only index 4 is fetched.
-				for (int i = images.size() - 1; i >= images.size() - IMG_NUM; i--) {
+				for (int i = images.size() - 1; i >= images.size() - IMG_NUM && i >= 0; i--) {
 					DownloadImage downLoadImage = new DownloadImage(
 							getBaseContext());
 					// Downloads are not awaited, so the service can move on before any file is
@@ -171,6 +171,7 @@ public class Images_service extends IntentService {
 				OutputStream out = new FileOutputStream(
 						"/sdcard/.qatar_satalite/satalite" + ".png");
 				bit.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
 			
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -212,6 +213,7 @@ public class Images_service extends IntentService {
 				bit.compress(Bitmap.CompressFormat.PNG, 100, out);// save
 																	// pictures
 																	// on SD card
+				out.close();
 
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -244,7 +246,7 @@ public class Images_service extends IntentService {
 
 	/**
 	 * Fetches the listing page into the shared httpConnection field and records isConnected. A
-	 * non-200 reply returns null without touching that flag.
+	 * non-200 reply or an error records false and returns null.
 	 */
 	private class GetTopImagesNames extends
 			AsyncTask<String, Void, ArrayList<String>> {
@@ -282,8 +284,12 @@ public class Images_service extends IntentService {
 					spedit.putBoolean("isConnected",true).commit();
 					return getURLsFromString(is);
 				}
+				spedit.putBoolean("isConnected",false).commit();
+				httpConnection.disconnect();
 			} catch (Exception e) {
 				spedit.putBoolean("isConnected",false).commit();
+				if (httpConnection != null)
+					httpConnection.disconnect();
 			}
 							return null;
 		}

@@ -113,10 +113,10 @@ public class Sea_City extends Fragment {
 			tv_day = (TextView) view.findViewById(R.id.tv_new_day);
 			tv_day.setTypeface(tf);
 			tv_day.setWidth(display.getWidth());
-			// This is integer division, so the factor is a whole number. For example, 1920 / 1080
-			// gives 1, so a 1080x1920 screen uses TEXT_SIZE unchanged. The same expression sizes
+			// This is float division. For example, 1920 / 1080 gives 1.78, so a 1080x1920 screen
+			// uses 1.78 times TEXT_SIZE, and in landscape 0.56 times. The same expression sizes
 			// every text view here.
-			tv_day.setTextSize((display.getHeight() / display.getWidth())
+			tv_day.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_observations_above = (TextView) view
 					.findViewById(R.id.tv_observations_above);
@@ -130,7 +130,7 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_time = (TextView) view.findViewById(R.id.tv_new_time);
 			tv_time.setTypeface(tf);
-			tv_time.setTextSize((display.getHeight() / display.getWidth())
+			tv_time.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_time.setText(getActivity().getString(R.string.c_time)
 					+ df.format(calender.getTime()));
@@ -146,11 +146,11 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_new_temp = (TextView) view.findViewById(R.id.tv_new_temp);
 			tv_new_temp.setTypeface(tf);
-			tv_new_temp.setTextSize((display.getHeight() / display.getWidth())
+			tv_new_temp.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_new_hum = (TextView) view.findViewById(R.id.tv_new_hum);
 			tv_new_hum.setTypeface(tf);
-			tv_new_hum.setTextSize((display.getHeight() / display.getWidth())
+			tv_new_hum.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_new_temp_now_title = (TextView) view
 					.findViewById(R.id.tv_new_temp_now_title);
@@ -175,39 +175,39 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_c_6 = (TextView) view.findViewById(R.id.tv_new_c_6);
 			tv_c_6.setTypeface(tf);
-			tv_c_6.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_6.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_c_9 = (TextView) view.findViewById(R.id.tv_new_c_9);
 			tv_c_9.setTypeface(tf);
-			tv_c_9.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_9.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_c_12 = (TextView) view.findViewById(R.id.tv_new_c_12);
 			tv_c_12.setTypeface(tf);
-			tv_c_12.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_12.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_c_15 = (TextView) view.findViewById(R.id.tv_new_c_15);
 			tv_c_15.setTypeface(tf);
-			tv_c_15.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_15.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_c_18 = (TextView) view.findViewById(R.id.tv_new_c_18);
 			tv_c_18.setTypeface(tf);
-			tv_c_18.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_18.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_c_21 = (TextView) view.findViewById(R.id.tv_new_c_21);
 			tv_c_21.setTypeface(tf);
-			tv_c_21.setTextSize((display.getHeight() / display.getWidth())
+			tv_c_21.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_new_tday = (TextView) view.findViewById(R.id.tv_new_tday);
 			tv_new_tday.setTypeface(tf);
-			tv_new_tday.setTextSize((display.getHeight() / display.getWidth())
+			tv_new_tday.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_new_sday = (TextView) view.findViewById(R.id.tv_new_sday);
 			tv_new_sday.setTypeface(tf);
-			tv_new_sday.setTextSize((display.getHeight() / display.getWidth())
+			tv_new_sday.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 			tv_new_fday = (TextView) view.findViewById(R.id.tv_new_fday);
 			tv_new_fday.setTypeface(tf);
-			tv_new_fday.setTextSize((display.getHeight() / display.getWidth())
+			tv_new_fday.setTextSize(((float) display.getHeight() / display.getWidth())
 					* TEXT_SIZE);
 
 			img_new_fday = (ImageView) view.findViewById(R.id.img_new_fday);
@@ -315,10 +315,12 @@ public class Sea_City extends Fragment {
 				img_new_fday.setImageDrawable(Drawable.createFromStream(in,
 						null));
 
+				in.close();
 				in = getActivity().getAssets().open("img_" + sday_img + ".png");
 				img_new_sday.setImageDrawable(Drawable.createFromStream(in,
 						null));
 
+				in.close();
 				in = getActivity().getAssets().open("img_" + tday_ing + ".png");
 				img_new_tday.setImageDrawable(Drawable.createFromStream(in,
 						null));
@@ -403,7 +405,8 @@ public class Sea_City extends Fragment {
 
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-
+					// any key press goes back to the map, once, on its down event
+					if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
 					Bundle onb = new Bundle();
 
 					Fragment fragment = new Sea_Map();
@@ -453,7 +456,7 @@ public class Sea_City extends Fragment {
 				else if (cityNameNew.equals("ummsaid"))
 					cityNameNew = "umsaid";
 
-				for (int i = 0; i < obs.size(); i++) {
+				for (int i = 0; i < obs.size() && !cityNameNew.equals(""); i++) {
 					// Station names are lowercased and stripped of whitespace before the substring
 					// test. The first station that matches wins.
 					if (obs.get(i).getStation()
@@ -502,16 +505,16 @@ public class Sea_City extends Fragment {
 			seaData = new XMLData_forecasts(getActivity())
 					.getSeaMinMaxData("" + city_name);
 
+			// Each min/max list is indexed by day, so it must hold at least three entries. When the
+			// data cannot be read, the ranges stay as they were and the rest is still filled.
+			tv_new_temp.setText(seaData.getTemp_min_3().get(page_index) + " C "
+					+ " - " + seaData.getTemp_max_3().get(page_index) + " C ");
+			tv_new_hum.setText(seaData.getHum_min_3().get(page_index) + " % "
+					+ " - " + seaData.getHum_max_3().get(page_index) + " % ");
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
 		}
-		// Each min/max list is indexed by day, so it must hold at least three entries. This line
-		// is outside the try, so its exceptions go to the caller.
-		tv_new_temp.setText(seaData.getTemp_min_3().get(page_index) + " C "
-				+ " - " + seaData.getTemp_max_3().get(page_index) + " C ");
-		tv_new_hum.setText(seaData.getHum_min_3().get(page_index) + " % "
-				+ " - " + seaData.getHum_max_3().get(page_index) + " % ");
 		try {
 
 			// The date comes from preference "day_<index>_date", with a fixed fallback when it is
@@ -548,9 +551,11 @@ public class Sea_City extends Fragment {
 			InputStream inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[0]) + ".png");
 			img_6.setImageDrawable(Drawable.createFromStream(inS, null));
+			inS.close();
 			inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[1]) + ".png");
 			img_9.setImageDrawable(Drawable.createFromStream(inS, null));
+			inS.close();
 			inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[2]) + ".png");
 			img_12.setImageDrawable(Drawable.createFromStream(inS, null));
@@ -561,12 +566,15 @@ public class Sea_City extends Fragment {
 							"img_" + seaWeather.getPics().get(c[2]) + ".png"),
 					null));
 
+			inS.close();
 			inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[3]) + ".png");
 			img_15.setImageDrawable(Drawable.createFromStream(inS, null));
+			inS.close();
 			inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[4]) + ".png");
 			img_18.setImageDrawable(Drawable.createFromStream(inS, null));
+			inS.close();
 			inS = getActivity().getAssets().open(
 					"img_" + seaWeather.getPics().get(c[5]) + ".png");
 			img_21.setImageDrawable(Drawable.createFromStream(inS, null));
@@ -597,7 +605,7 @@ public class Sea_City extends Fragment {
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize((display.getHeight() / display.getWidth())
+		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_title.setText(title);
 

@@ -69,9 +69,9 @@ public class Sea_Map extends Fragment {
 		tv_title = (TextView) r.findViewById(R.id.tv_new_seamap_title);
 		tv_title.setTypeface(tf);
 		tv_title.getLayoutParams().height = (int) (display.getHeight() * 0.08F);
-		// Both display values are ints, so the ratio truncates. For example, 1920/1080 gives 1, so
-		// the size is exactly TEXT_SIZE.
-		tv_title.setTextSize((display.getHeight() / display.getWidth())
+		// The height is cast to float, so the ratio keeps its fraction. For example, 1920/1080
+		// gives 1.78 times TEXT_SIZE.
+		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		img_fb = (ImageView) r.findViewById(R.id.img_new_seamap_facebook);
@@ -182,7 +182,7 @@ public class Sea_Map extends Fragment {
 
 		LayoutParams params_sharaora = new LayoutParams(
 				(int) (display.getWidth() * 0.2F),
-				(int) (display.getHeight() * 0.7F));
+				(int) (display.getHeight() * 0.07F));
 		params_sharaora.leftMargin = (int) (display.getWidth() * .56F);
 		params_sharaora.topMargin = (int) (display.getHeight() * .29F);
 		rl_img.addView(img_sharaora_island, 2, params_sharaora);
@@ -320,7 +320,7 @@ public class Sea_Map extends Fragment {
 		img_gps.setVisibility(View.GONE);
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize((display.getHeight() / display.getWidth())
+		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_title.setText(title);
 	}

@@ -50,7 +50,7 @@ public class Select extends Activity
 	final int RADAR_SERV_SECONDS=20*60;
 	final int XML_SERV_SECONDS=3*60*60;
 	final int TIME_TO_UPDATE=20*60;
-	final int XLS_PERIOD=-813934592;
+	final long XLS_PERIOD=90L*24*60*60*1000;
 	Typeface tf;
 	FileInputStream fos1;
 	int city_name;
@@ -134,8 +134,10 @@ public class Select extends Activity
         // The refresh needs a connection, more than 1,200,000 ms since "lastone", and first-run
         // setup already done. A missing "lastone" defaults to now, so the elapsed time is about
         // zero and no refresh runs.
+        boolean refreshing=false;
         if ( checkConn(Select.this) && System.currentTimeMillis()-sp.getLong("lastone", System.currentTimeMillis())>TIME_TO_UPDATE*1000 && !sp.getBoolean("FirstTime_new", true))
         {
+	    refreshing=true;
 	    ParseTask ttt=new ParseTask(Select.this);
 	      ttt.execute("http://www.qmet.com.qa/EWSObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
 	      // The stamp is written when the task starts, not when it succeeds, so a failed download
@@ -200,10 +202,11 @@ public class Select extends Activity
 		}
 		else
 		{
-			// This runs on every launch after first-run setup, whether or not the timed refresh
-			// above was started.
+			// This runs on every launch after first-run setup. When the timed refresh above was
+			// started, its task opens the main screen once the feeds are saved.
 			tv_update_title.setText(getCurrentDate());
 			Intent in=new Intent(getBaseContext(),MainActivity.class);
+			if(!refreshing)
 		    startActivity(in);
 		}
 		}
@@ -279,10 +282,6 @@ public class Select extends Activity
 	                // A non-200 response leaves the existing file untouched.
 	                if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
 	                {
-						// Opening the file truncates it, so a read failure after this point leaves
-						// it empty or partial.
-						FileOutputStream fos=openFileOutput(params
-								[ij+1], Context.MODE_PRIVATE);
 						is=httpConnection.getInputStream();
 						BufferedReader r=new BufferedReader(new InputStreamReader(is, "UTF-8"));
 						String x=r.readLine();
@@ -294,6 +293,10 @@ public class Select extends Activity
 							total+=x;
 							x=r.readLine();
 						}
+						// Opening the file truncates it, so it is opened only once the whole body
+						// was read; a read failure leaves the saved file as it was.
+						FileOutputStream fos=openFileOutput(params
+								[ij+1], Context.MODE_PRIVATE);
 						fos.write(total.getBytes());
 						Log.d("mmm", total);
 						fos.close();

@@ -27,8 +27,8 @@ public class XMLData {
     Context c;
     String FILENAME = "qat";
     /**
-     * Instance state that outlives one call: getXMLData reads weather images only while this is
-     * true, and clears it after the first parameter it meets.
+     * Set by each getXMLData call: it reads weather images only while this is true, and clears it
+     * after the first parameter it meets.
      */
     Boolean first = true;
     int page_index = 0;
@@ -50,12 +50,14 @@ public class XMLData {
      * Arabic table depending on the locale resource.
      */
     public ArrayList<CityWeatherInfo> getXMLData(String cn) throws Exception {
+        first = true;
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         // Always decoded as UTF-8, whatever encoding the file's XML declaration gives.
         pullParser.setInput(fos, "UTF-8");
@@ -179,11 +181,13 @@ public class XMLData {
                                         }
                                         else{pullParser.next();}
                                     }
+                                } else {
+                                    pullParser.next();
+                                    continue;
                                 }
 
-                                // Counts every parameter reaching this branch, including ones with
-                                // other names. The fourth one ends the loop even if some of humax,
-                                // tmax, humin and tmin have not been seen.
+                                // Counts humax, tmax, humin and tmin; other parameters are stepped
+                                // over above. The fourth one ends the loop.
                                 count_hum_temp++;
                                 if(count_hum_temp == 4)
                                     break;
@@ -243,6 +247,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -329,6 +334,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -386,6 +392,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -483,6 +490,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -573,6 +581,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -663,6 +672,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();
@@ -728,6 +738,7 @@ public class XMLData {
             fos = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         pullParser.setInput(fos, "UTF-8");
         int eventType = pullParser.getEventType();

@@ -33,7 +33,8 @@ public class XMLData_Observations {
 	}
 	
 	/**
-	 * Returns the observations in document order, and an empty list when the file has none.
+	 * Returns the observations in document order, and an empty list when the file has none or is
+	 * missing.
 	 */
 	public ArrayList<Observation> getObservations() throws Exception
 	{
@@ -48,6 +49,7 @@ public class XMLData_Observations {
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			return new ArrayList<Observation>();
 		} 
 		
 		pullParser.setInput(fos, "UTF-8");

@@ -52,6 +52,7 @@ public class XMLData_forecasts {
 	
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		pullParser.setInput(fos, "UTF-8");
@@ -249,6 +250,7 @@ public class XMLData_forecasts {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		pullParser.setInput(fos, "UTF-8");
@@ -387,6 +389,7 @@ public class XMLData_forecasts {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		pullParser.setInput(fos, "UTF-8");

@@ -24,6 +24,8 @@ public class XML_Service extends Service {
 	static String FILENAME_observations="qat_3";
 	SharedPreferences sp;
 	SharedPreferences.Editor spedit;
+	// False in a new process, so a flag left false by a process killed mid-download is not obeyed.
+	static boolean started;
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -40,9 +42,10 @@ public class XML_Service extends Service {
 		 if(checkConn(getApplicationContext()))
 		 {
 			 try{
-				 // "isXMLSERFinished" keeps a second download from starting while one runs. It
-				 // defaults to true so the first start proceeds.
-				 if(sp.getBoolean("isXMLSERFinished", true)){
+				 // "isXMLSERFinished" keeps a second download from starting while one runs in this
+				 // process. It defaults to true so the first start proceeds.
+				 if(sp.getBoolean("isXMLSERFinished", true) || !started){
+					 started=true;
 					 spedit.putBoolean("isXMLSERFinished", false).commit();
 		         new ParseTask(getBaseContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://www.qmet.com.qa/QatarObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old ,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
 					 
@@ -110,9 +113,8 @@ public class XML_Service extends Service {
 						    httpConnection.connect();
 
 						    // On any other status the previously saved file is left as it was,
-						    // because openFileOutput is reached only on 200.
+						    // because openFileOutput is reached only on 200 with the body read.
 						    if (httpConnection.getResponseCode() == 200) {
-						    	FileOutputStream fos = openFileOutput(params[i+1], MODE_PRIVATE);
 						        is = httpConnection.getInputStream();
 						        BufferedReader r = new BufferedReader(new InputStreamReader(is,"UTF-8"));
 						        // readLine drops line breaks, so the saved file is the body joined
@@ -123,8 +125,10 @@ public class XML_Service extends Service {
 						            total += x;
 						            x = r.readLine();
 						        }
-						        // getBytes uses the default charset, which is UTF-8 on Android and
-						        // matches the parser's setInput encoding.
+						        // Opened only once the body was read, so a failed read keeps the saved
+						        // file. getBytes uses the default charset, which is UTF-8 on Android
+						        // and matches the parser's setInput encoding.
+						    	FileOutputStream fos = openFileOutput(params[i+1], MODE_PRIVATE);
 						        fos.write(total.getBytes());
 						        Log.d("mmm", total);
 						        fos.close();

@@ -17,7 +17,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -41,14 +46,28 @@ class Feeds {
 	}
 
 	/**
-	 * Stops the stand-in once the downloads the app already queued on AsyncTask's serial executor
-	 * have ended, so none meets the server as it stops; a download still stuck after 20 s fails the test.
+	 * Waits for the downloads the app already queued on AsyncTask's serial executor to end; a
+	 * download still stuck after 20 s fails the test.
 	 */
-	static void stopAfterDownloads() throws Exception {
+	static void awaitDownloads() throws Exception {
 		FutureTask<Void> queued = new FutureTask<>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(queued);
 		queued.get(20, TimeUnit.SECONDS);
+	}
+
+	/** Stops the stand-in once the queued downloads have ended, so none meets the server as it stops. */
+	static void stopAfterDownloads() throws Exception {
+		awaitDownloads();
 		FeedServer.stop();
+	}
+
+	/** Puts a server that answers every request with the handler, as a failing feed server would, in the stand-in's place. */
+	static HttpServer serve(HttpHandler handler) throws Exception {
+		stopAfterDownloads();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+		server.createContext("/", handler);
+		server.start();
+		return server;
 	}
 
 	/** Saves a stand-in feed into a private file, as the app's downloads do. */

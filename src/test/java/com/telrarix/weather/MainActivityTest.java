@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 4: the main screen's action bar and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,27 @@ public class MainActivityTest {
 			assertEquals(View.GONE, menu.getVisibility());
 		}
 		assertTrue(Feeds.click(main, R.id.img_info) instanceof About);
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void everyScreenKeepsItsTextReadableInLandscape() throws Exception {
+		MainActivity main = Feeds.main();
+		for (int i = 0; i < 12; i++) {
+			Feeds.show(main, i);
+			if (i == 0) {
+				readable(Feeds.click(main, R.id.btn_new_forecast).getView());
+				readable(Feeds.click(main, R.id.btn_f_new_details).getView());
+			}
+			readable(main.getActionBar().getCustomView());
+			readable(Feeds.screen(main).getView());
+		}
+	}
+
+	static void readable(View view) {
+		if (view instanceof TextView)
+			assertTrue(view + " " + ((TextView) view).getText(), ((TextView) view).getTextSize() > 0);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			readable(((ViewGroup) view).getChildAt(i));
 	}
 }

@@ -43,10 +43,10 @@ public class ObservationsTest {
 				line.append(((TextView) row.getChildAt(c)).getText()).append(c < 3 ? " | " : "");
 			rows.add(line.toString());
 		}
-		String[] expected = { "Hamad Airport | 18.4 | 64 | NW/10.0", "Al Khor Airport | 16.9 | 71 | NE/6.0", "Dukhan | 19.2 | 58 | W/12.0",
-				"Umm Said | 18.8 | 60 | S/7.0", "Al Ruwais | 17.5 | 69 | N/14.0", "Abu Samra | 15.1 | 52 | Calm/0.0",
-				"Al Wakrah | 18.0 | 66 | SE/5.0", "University | 17.7 | 63 | /6.0", "Al Karanah | 14.6 | 55 | SW/3.0",
-				"Doha | 18.4 | 64 | NW/10.0", "Al Khor | 16.9 | 71 | NE/6.0" };
+		String[] expected = { "Hamad Airport | 18.4 | 64 | NW/10.1", "Al Khor Airport | 16.9 | 71 | NE/6.02", "Dukhan | 19.2 | 58 | W/12.44",
+				"Umm Said | 18.8 | 60 | S/7.77", "Al Ruwais | 17.5 | 69 | N/14.96", "Abu Samra | 15.1 | 52 | Calm/0.0",
+				"Al Wakrah | 18.0 | 66 | SE/5.05", "University | 17.7 | 63 | /6.41", "Al Karanah | 14.6 | 55 | SW/3.69",
+				"Doha | 18.4 | 64 | NW/10.1", "Al Khor | 16.9 | 71 | NE/6.02" };
 		assertEquals(String.join("\n", expected), String.join("\n", rows));
 		assertEquals(expected.length, grid.getAdapter().getCount());
 		assertEquals("Observations", Feeds.title(main));

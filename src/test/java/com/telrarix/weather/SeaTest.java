@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,14 @@ public class SeaTest {
 		assertEquals("N 10-20 KT", Feeds.text(main, R.id.tv_new_wing_sea_data));
 		assertEquals("3-5 FT", Feeds.text(main, R.id.tv_new_sea_sea_data));
 		assertEquals(View.GONE, main.findViewById(R.id.tv_new_war_sah_data).getVisibility());
+		assertTrue(Feeds.key(main) instanceof Sea_Map);
+	}
+
+	@Test
+	public void seaAreaWithoutItsForecastFileStillGoesBackToTheMap() {
+		new File(main.getFilesDir(), "qat_2").delete();
+		map().getChildAt(2).performClick();
+		assertTrue(Feeds.screen(main) instanceof Sea_City);
 		assertTrue(Feeds.key(main) instanceof Sea_Map);
 	}
 }

@@ -3,6 +3,7 @@ package com.telrarix.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,10 +92,11 @@ public class SelectTest {
 	public void laterLaunchOpensTheMainScreenAndRefreshesStaleFeeds() throws Exception {
 		sp.edit().putBoolean("FirstTime_new", false).putLong("lastone", System.currentTimeMillis() - 21 * 60 * 1000).commit();
 		Select select = Robolectric.buildActivity(Select.class).setup().get();
-		assertEquals(MainActivity.class.getName(), next(select));
-
+		Feeds.awaitDownloads();
 		StartApp.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), next(select));
+		// opened once, when the download ended
+		assertNull(shadowOf(select).getNextStartedActivity());
 		assertTrue(Feeds.read("qat").contains("QMD"));
 		assertTrue(System.currentTimeMillis() - sp.getLong("lastone", 0) < 60 * 1000);
 	}
@@ -102,10 +104,15 @@ public class SelectTest {
 	@Test
 	public void laterLaunchWithinTwentyMinutesKeepsTheFeeds() throws Exception {
 		long lastone = System.currentTimeMillis() - 19 * 60 * 1000;
-		sp.edit().putBoolean("FirstTime_new", false).putLong("lastone", lastone).commit();
+		// the workbooks were fetched a day ago, well within their 90 days
+		long update = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
+		sp.edit().putBoolean("FirstTime_new", false).putLong("lastone", lastone).putLong("update", update).commit();
 		Select select = Robolectric.buildActivity(Select.class).setup().get();
 		assertEquals(MainActivity.class.getName(), next(select));
 		assertEquals(lastone, sp.getLong("lastone", 0));
 		assertFalse(new File(app.getFilesDir(), "qat").exists());
+		assertEquals(update, sp.getLong("update", 0));
+		Feeds.awaitDownloads();
+		assertFalse(new File("/sdcard/.qatar_tide/Al-Alyah.xls").exists());
 	}
 }

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Before;
@@ -54,6 +57,31 @@ public class ServicesTest {
 		Thread.sleep(1000);
 		assertFalse(new File(app.getFilesDir(), "qat_3").exists());
 		assertFalse(sp.getBoolean("isXMLSERFinished", true));
+
+		// a flag left false by a process killed mid-download does not stop a new process's start
+		XML_Service.started = false;
+		Robolectric.buildService(XML_Service.class, alarm).create().startCommand(0, 3);
+		StartApp.waitFor(() -> sp.getBoolean("isXMLSERFinished", false) && new File(app.getFilesDir(), "qat_2").exists());
+	}
+
+	@Test
+	public void feedServiceKeepsTheSavedFeedsWhenADownloadBreaksOff() throws Exception {
+		Feeds.save("meteofactory/xml/3days.xml", "qat");
+		// the connection drops mid-body: a chunked reply that never ends
+		HttpServer broken = Feeds.serve(exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("<weather>".getBytes());
+			exchange.getResponseBody().flush();
+			throw new IOException("connection dropped");
+		});
+		try {
+			Robolectric.buildService(XML_Service.class, Feeds.alarm(XML_Service.class, 3 * 60 * 60)).create().startCommand(0, 1);
+			StartApp.waitFor(() -> sp.getBoolean("isXMLSERFinished", false));
+		} finally {
+			broken.stop(0);
+			FeedServer.start();
+		}
+		assertTrue(Feeds.read("qat").contains("QMD"));
 	}
 
 	@Test
@@ -85,5 +113,39 @@ public class ServicesTest {
 		assertTrue(cached.exists());
 		assertFalse(sp.getBoolean("isConnected", true));
 		assertFalse(new File("/sdcard/.qatar_satalite/satalite.png").exists());
+
+		// a listing answered with an error status after an earlier good fetch keeps the cache too
+		sp.edit().putBoolean("isConnected", true).putBoolean("isImageServiceFinished", false).commit();
+		HttpServer failing = Feeds.serve(exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		try {
+			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 2);
+			StartApp.waitFor(() -> sp.getBoolean("isImageServiceFinished", false));
+		} finally {
+			failing.stop(0);
+			FeedServer.start();
+		}
+		assertTrue(cached.exists());
+	}
+
+	@Test
+	public void imageServiceStillSavesTheSatelliteImageWhenTheListingIsEmpty() throws Exception {
+		byte[] png = FileUtils.readFileToByteArray(new File("stubs/feeds/Satellite_images/SattliteImages.png"));
+		HttpServer empty = Feeds.serve(exchange -> {
+			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png : "<html><body></body></html>".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		File satellite = new File("/sdcard/.qatar_satalite/satalite.png");
+		try {
+			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 1);
+			StartApp.waitFor(() -> satellite.length() > 0);
+		} finally {
+			empty.stop(0);
+			FeedServer.start();
+		}
 	}
 }
