@@ -285,12 +285,11 @@ public class Images_service extends IntentService {
 					return getURLsFromString(is);
 				}
 				spedit.putBoolean("isConnected",false).commit();
-				httpConnection.disconnect();
 			} catch (Exception e) {
 				spedit.putBoolean("isConnected",false).commit();
-				if (httpConnection != null)
-					httpConnection.disconnect();
 			}
+			if (httpConnection != null)
+				httpConnection.disconnect();
 							return null;
 		}
 

@@ -61,13 +61,19 @@ class Feeds {
 		FeedServer.stop();
 	}
 
-	/** Puts a server that answers every request with the handler, as a failing feed server would, in the stand-in's place. */
-	static HttpServer serve(HttpHandler handler) throws Exception {
+	/**
+	 * Puts a server that answers every request with the handler, as a failing feed server would, in
+	 * the stand-in's place; closing it brings the stand-in back.
+	 */
+	static AutoCloseable serve(HttpHandler handler) throws Exception {
 		stopAfterDownloads();
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 		server.createContext("/", handler);
 		server.start();
-		return server;
+		return () -> {
+			server.stop(0);
+			FeedServer.start();
+		};
 	}
 
 	/** Saves a stand-in feed into a private file, as the app's downloads do. */

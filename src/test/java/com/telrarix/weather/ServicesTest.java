@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -68,18 +66,14 @@ public class ServicesTest {
 	public void feedServiceKeepsTheSavedFeedsWhenADownloadBreaksOff() throws Exception {
 		Feeds.save("meteofactory/xml/3days.xml", "qat");
 		// the connection drops mid-body: a chunked reply that never ends
-		HttpServer broken = Feeds.serve(exchange -> {
+		try (AutoCloseable broken = Feeds.serve(exchange -> {
 			exchange.sendResponseHeaders(200, 0);
 			exchange.getResponseBody().write("<weather>".getBytes());
 			exchange.getResponseBody().flush();
 			throw new IOException("connection dropped");
-		});
-		try {
+		})) {
 			Robolectric.buildService(XML_Service.class, Feeds.alarm(XML_Service.class, 3 * 60 * 60)).create().startCommand(0, 1);
 			StartApp.waitFor(() -> sp.getBoolean("isXMLSERFinished", false));
-		} finally {
-			broken.stop(0);
-			FeedServer.start();
 		}
 		assertTrue(Feeds.read("qat").contains("QMD"));
 	}
@@ -116,16 +110,12 @@ public class ServicesTest {
 
 		// a listing answered with an error status after an earlier good fetch keeps the cache too
 		sp.edit().putBoolean("isConnected", true).putBoolean("isImageServiceFinished", false).commit();
-		HttpServer failing = Feeds.serve(exchange -> {
+		try (AutoCloseable failing = Feeds.serve(exchange -> {
 			exchange.sendResponseHeaders(503, -1);
 			exchange.close();
-		});
-		try {
+		})) {
 			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 2);
 			StartApp.waitFor(() -> sp.getBoolean("isImageServiceFinished", false));
-		} finally {
-			failing.stop(0);
-			FeedServer.start();
 		}
 		assertTrue(cached.exists());
 	}
@@ -133,19 +123,15 @@ public class ServicesTest {
 	@Test
 	public void imageServiceStillSavesTheSatelliteImageWhenTheListingIsEmpty() throws Exception {
 		byte[] png = FileUtils.readFileToByteArray(new File("stubs/feeds/Satellite_images/SattliteImages.png"));
-		HttpServer empty = Feeds.serve(exchange -> {
+		File satellite = new File("/sdcard/.qatar_satalite/satalite.png");
+		try (AutoCloseable empty = Feeds.serve(exchange -> {
 			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png : "<html><body></body></html>".getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
-		});
-		File satellite = new File("/sdcard/.qatar_satalite/satalite.png");
-		try {
+		})) {
 			Robolectric.buildService(Images_service.class, Feeds.alarm(Images_service.class, 20 * 60)).create().startCommand(0, 1);
 			StartApp.waitFor(() -> satellite.length() > 0);
-		} finally {
-			empty.stop(0);
-			FeedServer.start();
 		}
 	}
 }
