@@ -278,7 +278,7 @@ public class Images_service extends IntentService {
 				httpConnection.connect();
 				Log.d("after conn","jma");
 
-				if (httpConnection.getResponseCode() == 200) {
+				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					Log.d("Resp ok","jma");
 					InputStream is = httpConnection.getInputStream();
 					spedit.putBoolean("isConnected",true).commit();

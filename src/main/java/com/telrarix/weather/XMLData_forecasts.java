@@ -87,7 +87,7 @@ public class XMLData_forecasts {
             	// Other parameters are skipped and are not counted.
             	while(para_count<4){
             		//Hum3 day 
-            		if(pullParser.getEventType()==2 && pullParser.getName().equals("parameter")){
+            		if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("parameter")){
             			
             			// The date list is replaced at every parameter, so the dates kept in the
             			// result come from the last of hu, t, wd, ws that was read.
@@ -95,8 +95,8 @@ public class XMLData_forecasts {
             			if(pullParser.getAttributeValue(0).equals("hu"))
             				{
             				int count_timerange=0;
-            				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-            					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+            				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+            					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
             						count_timerange++;
             						// Only every eighth timerange adds a date: the 1st, 9th, 17th
             						// and so on. For example, 24 timeranges give 3 dates but 24
@@ -121,8 +121,8 @@ public class XMLData_forecasts {
             		else if(pullParser.getAttributeValue(0).equals("t"))
             		{
             			int count_timerange=0;
-            		while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-    					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+            		while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+    					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
     						
     						count_timerange++;
     						if(count_timerange%8==1){
@@ -143,8 +143,8 @@ public class XMLData_forecasts {
             		{
                 		 int count_timerange=0;
                 		 int inner_count=0;
-                		 while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-        					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                		 while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+        					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
         						
         						count_timerange++;
         						if(count_timerange%8==1){
@@ -158,7 +158,7 @@ public class XMLData_forecasts {
             				pullParser.nextTag();
             				inner_count=0;
             				while(inner_count<3){
-            					if(pullParser.getEventType()==2 && pullParser.getName().equals("value")){
+            					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("value")){
             						if(pullParser.getAttributeValue(0).equals("CARD")){
                 						windD_3_days.add(pullParser.nextText());
                 				}else{
@@ -186,8 +186,8 @@ public class XMLData_forecasts {
             		else if(pullParser.getAttributeValue(0).equals("ws"))
             		{
                 	int count_timerange=0;
-        				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-        					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+        				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+        					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
         						count_timerange++;
         						if(count_timerange%8==1){
             					// get date first
@@ -276,16 +276,16 @@ public class XMLData_forecasts {
             	   		city_name=getCityNameAr(cn);
             	   	 }
             	int para_count=0;
-            	while(!(pullParser.getEventType()==3 && pullParser.getName().equals("area"))){
+            	while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("area"))){
             		//Hum3 day 
-            		if(pullParser.getEventType()==2 && pullParser.getName().equals("parameter")){
+            		if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("parameter")){
             			
             			// Reset per parameter, so the dates kept are those of whichever of humax,
             			// tmax, humin, tmin came last.
             			date_3_days=new ArrayList();
             			if(pullParser.getAttributeValue(0).equals("humax")){
-                				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-                					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+                					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
                 						date_3_days.add(pullParser.getAttributeValue(2));
                 						pullParser.nextTag();
                 						hum_max_3_days.add(pullParser.nextText());
@@ -297,8 +297,8 @@ public class XMLData_forecasts {
                 				continue;
                 			}else if(pullParser.getAttributeValue(0).equals("tmax"))
                 		{
-                				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-        					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+        					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
         						date_3_days.add(pullParser.getAttributeValue(2));
         						pullParser.nextTag();
         						temp_max_3_days.add(pullParser.nextText());
@@ -312,8 +312,8 @@ public class XMLData_forecasts {
                 		else if(pullParser.getAttributeValue(0).equals("humin"))
                 		{
                 		
-                				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-        					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+        					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
         						date_3_days.add(pullParser.getAttributeValue(2));
         						pullParser.nextTag();
         						hum_min_3_days.add(pullParser.nextText());
@@ -328,8 +328,8 @@ public class XMLData_forecasts {
                 		else if(pullParser.getAttributeValue(0).equals("tmin"))
                 		{
                 		 
-                				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-        					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+        					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
         						date_3_days.add(pullParser.getAttributeValue(2));
         						pullParser.nextTag();
         						temp_min_3_days.add(pullParser.nextText());
@@ -418,13 +418,13 @@ public class XMLData_forecasts {
             	// after the first "weather" parameter. Parameters before it are skipped.
             	Boolean para_tst =true;
             	while(para_tst){
-            		if(pullParser.getEventType()==2 && pullParser.getName().equals("parameter")){
+            		if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("parameter")){
             			
             			if(pullParser.getAttributeValue(0).equals("weather"))
                 		{
                 				int count_timerange=0;
-                				while(!(pullParser.getEventType()==3 && pullParser.getName().equals("parameter"))){
-                					if(pullParser.getEventType()==2 && pullParser.getName().equals("timerange")){
+                				while(!(pullParser.getEventType()==XmlPullParser.END_TAG && pullParser.getName().equals("parameter"))){
+                					if(pullParser.getEventType()==XmlPullParser.START_TAG && pullParser.getName().equals("timerange")){
                 						count_timerange++;
                 						if(count_timerange%8==1){
                     					// get date first

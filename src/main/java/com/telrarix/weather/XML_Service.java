@@ -114,7 +114,7 @@ public class XML_Service extends Service {
 
 						    // On any other status the previously saved file is left as it was,
 						    // because openFileOutput is reached only on 200 with the body read.
-						    if (httpConnection.getResponseCode() == 200) {
+						    if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						        is = httpConnection.getInputStream();
 						        BufferedReader r = new BufferedReader(new InputStreamReader(is,"UTF-8"));
 						        // readLine drops line breaks, so the saved file is the body joined
