@@ -104,7 +104,7 @@ public class City extends Fragment {
 
 			tv_day = (TextView) rootView.findViewById(R.id.tv_new_day);
 			tv_day.setTypeface(tf);
-			tv_day.setWidth((int) display.getWidth());
+			tv_day.setWidth(display.getWidth());
 			// Float division happens before scaling. A 1920 x 1080 display gives 1920 / 1080 =
 			// 1.78, so the size is 1.78 times TEXT_SIZE. The same expression is repeated for every
 			// text view.

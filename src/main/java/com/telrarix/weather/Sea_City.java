@@ -461,7 +461,6 @@ public class Sea_City extends Fragment {
 					// test. The first station that matches wins.
 					if (obs.get(i).getStation()
 							.toLowerCase()
-							.toLowerCase()
 							.replaceAll("\\s", "")
 							.contains(cityNameNew)) {
 						tv_new_temp_now.setText(obs.get(i).getHt() + " C");

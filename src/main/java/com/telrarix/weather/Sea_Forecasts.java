@@ -355,62 +355,56 @@ public class Sea_Forecasts extends Fragment {
 		}
 
 		// Only temperatures get a "C" suffix. Humidity and speed are shown as received.
-		tv_f_temp_6.setText((String) TDT.get(imgs[0]) + "C");
-		tv_f_temp_9.setText((String) TDT.get(imgs[1]) + "C");
-		tv_f_temp_12.setText((String) TDT.get(imgs[2]) + "C");
-		tv_f_temp_15.setText((String) TDT.get(imgs[3]) + "C");
-		tv_f_temp_18.setText((String) TDT.get(imgs[4]) + "C");
-		tv_f_temp_21.setText((String) TDT.get(imgs[5]) + "C");
+		tv_f_temp_6.setText(TDT.get(imgs[0]) + "C");
+		tv_f_temp_9.setText(TDT.get(imgs[1]) + "C");
+		tv_f_temp_12.setText(TDT.get(imgs[2]) + "C");
+		tv_f_temp_15.setText(TDT.get(imgs[3]) + "C");
+		tv_f_temp_18.setText(TDT.get(imgs[4]) + "C");
+		tv_f_temp_21.setText(TDT.get(imgs[5]) + "C");
 
-		tv_f_hum_6.setText((String) TDH.get(imgs[0]));
-		tv_f_hum_9.setText((String) TDH.get(imgs[1]));
-		tv_f_hum_12.setText((String) TDH.get(imgs[2]));
-		tv_f_hum_15.setText((String) TDH.get(imgs[3]));
-		tv_f_hum_18.setText((String) TDH.get(imgs[4]));
-		tv_f_hum_21.setText((String) TDH.get(imgs[5]));
+		tv_f_hum_6.setText(TDH.get(imgs[0]));
+		tv_f_hum_9.setText(TDH.get(imgs[1]));
+		tv_f_hum_12.setText(TDH.get(imgs[2]));
+		tv_f_hum_15.setText(TDH.get(imgs[3]));
+		tv_f_hum_18.setText(TDH.get(imgs[4]));
+		tv_f_hum_21.setText(TDH.get(imgs[5]));
 
 		// The direction is cut to its last two letters and lower-cased, then looked up as a
 		// drawable name, for example "NNE" becomes "ne".
 		tv_f_dir_6.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[0])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[0])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_dir_9.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[1])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[1])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_dir_12.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[2])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[2])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_dir_15.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[3])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[3])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_dir_18.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[4])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[4])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_dir_21.setImageResource(getActivity()
 				.getResources()
 				.getIdentifier(
-						getRealDirection(TDWD.get(imgs[5])).toLowerCase()
-								+ "",
+						getRealDirection(TDWD.get(imgs[5])).toLowerCase(),
 						"drawable", getActivity().getPackageName()));
 
 		tv_f_speed_6.setText(TDWS.get(imgs[0]));
@@ -455,32 +449,32 @@ public class Sea_Forecasts extends Fragment {
 		InputStream inS;
 
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[0]) + ".png");
+				"img_" + pics.getPics().get(imgs[0]) + ".png");
 		img_f_6.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[1]) + ".png");
+				"img_" + pics.getPics().get(imgs[1]) + ".png");
 		img_f_9.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[2]) + ".png");
+				"img_" + pics.getPics().get(imgs[2]) + ".png");
 		img_f_12.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[3]) + ".png");
+				"img_" + pics.getPics().get(imgs[3]) + ".png");
 		img_f_15.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[4]) + ".png");
+				"img_" + pics.getPics().get(imgs[4]) + ".png");
 		img_f_18.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();
 		inS = getActivity().getAssets().open(
-				"img_" + (String) pics.getPics().get(imgs[5]) + ".png");
+				"img_" + pics.getPics().get(imgs[5]) + ".png");
 		img_f_21.setImageDrawable(Drawable.createFromStream(inS, null));
 
 		inS.close();

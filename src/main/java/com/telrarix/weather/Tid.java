@@ -1008,11 +1008,9 @@ public class Tid extends Fragment {
 													// date[0], 6-11 write date[1] and 12-17 write
 													// date[2]. Each slot ends up holding the third
 													// attribute (by position) of the last timerange in
-													// its group. Integer division already floors here,
-													// since the count is never negative.
+													// its group.
 													date.set(
-															(int) Math
-																	.floor(count_timerange / 6),
+															count_timerange / 6,
 															pullParser
 																	.getAttributeValue(2));
 													count_timerange++;

@@ -77,7 +77,7 @@ public class XMLData {
             if(eventType == XmlPullParser.START_TAG){
                 String tagName = pullParser.getName();
                     // Attribute index 0 of area must be the id that cn is compared against.
-                    if(tagName.equals("area") && pullParser.getAttributeValue(0).equals(""+cn)){
+                    if(tagName.equals("area") && pullParser.getAttributeValue(0).equals(cn)){
                         // Only a locale resource equal to "en" (any case) picks English names. Any
                         // other value picks Arabic.
                         if(c.getResources().getString(R.string.locale).toLowerCase().equals("en")) {

@@ -70,13 +70,13 @@ public class XMLData_forecasts {
             	 String tagName=pullParser.getName();
             	 // The area id is matched against the first attribute by position, so attribute
             	 // order in the file matters.
-            	 if(tagName.equals("area") && pullParser.getAttributeValue(0).equals(cn+""))
+            	 if(tagName.equals("area") && pullParser.getAttributeValue(0).equals(cn))
             	  {
             	///////////////////GET city by lang
             	 String lang=Locale.getDefault().getLanguage().toLowerCase();
                	 
                	 // Any language other than "en" gets the Arabic name.
-               	 if(lang.toLowerCase().equals("en")){
+               	 if(lang.equals("en")){
                		city_name=getCityNameEng(cn);
                	 }else{
                		city_name=getCityNameAr(cn);
@@ -266,11 +266,11 @@ public class XMLData_forecasts {
         while (eventType !=XmlPullParser.END_DOCUMENT)
         {
              if(eventType == XmlPullParser.START_TAG) {
-            	 if(pullParser.getName().equals("area") && pullParser.getAttributeValue(0).equals(cn+""))
+            	 if(pullParser.getName().equals("area") && pullParser.getAttributeValue(0).equals(cn))
             	  {
                    	 String lang=Locale.getDefault().getLanguage().toLowerCase();
             	   	
-            	   	 if(lang.toLowerCase().equals("en")){
+            	   	 if(lang.equals("en")){
             	   		city_name=getCityNameEng(cn);
             	   	 }else{
             	   		city_name=getCityNameAr(cn);
@@ -404,12 +404,12 @@ public class XMLData_forecasts {
         while (eventType !=XmlPullParser.END_DOCUMENT)
         {
              if(eventType == XmlPullParser.START_TAG) {
-            	 if(pullParser.getName().equals("area") && pullParser.getAttributeValue(0).equals(cn+""))
+            	 if(pullParser.getName().equals("area") && pullParser.getAttributeValue(0).equals(cn))
 
             	  {
                    	 String lang=Locale.getDefault().getLanguage().toLowerCase();
                 	   	
-                	   	 if(lang.toLowerCase().equals("en")){
+                	   	 if(lang.equals("en")){
                 	   		city_name=getCityNameEng(cn);
                 	   	 }else{
                 	   		city_name=getCityNameAr(cn);
