@@ -406,8 +406,7 @@ public class City extends Fragment {
 				spedit.putString("tday_img", tday_ing);
 				spedit.commit();
 
-				InputStream in;
-				in = getActivity().getAssets().open(
+				InputStream in = getActivity().getAssets().open(
 						"img_" + fday_img + ".png");
 				img_new_fday.setImageDrawable(Drawable.createFromStream(in,
 						null));

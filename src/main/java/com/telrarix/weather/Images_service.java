@@ -112,8 +112,7 @@ public class Images_service extends IntentService {
 		ArrayList<String> lst = new ArrayList<String>();
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			XmlPullParser pullParser;
-			pullParser = factory.newPullParser();
+			XmlPullParser pullParser = factory.newPullParser();
 			pullParser.setInput(fis, "UTF-8");
 			int eventType = pullParser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {

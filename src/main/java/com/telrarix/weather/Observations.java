@@ -162,9 +162,7 @@ public class Observations extends Fragment {
 	 */
 	private String getClock(String date)
 	{
-		String clock="";
-		clock=date.substring(8, 10);
-		return clock;
+		return date.substring(8, 10);
 	}
 
 	private class Grid_adapter extends ArrayAdapter {

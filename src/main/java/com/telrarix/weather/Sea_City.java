@@ -407,7 +407,6 @@ public class Sea_City extends Fragment {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// any key press goes back to the map, once, on its down event
 					if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
-					Bundle onb = new Bundle();
 
 					Fragment fragment = new Sea_Map();
 					if (fragment != null) {

@@ -256,7 +256,6 @@ public class Sea_Forecasts extends Fragment {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// any key press goes back to the map, once, on its down event
 					if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
-					Bundle b = new Bundle();
 					Fragment fragment = new Sea_Map();
 
 					if (fragment != null) {

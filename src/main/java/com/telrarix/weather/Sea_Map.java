@@ -285,8 +285,7 @@ public class Sea_Map extends Fragment {
 	 * transaction is not added to the back stack, so Back does not return to the map.
 	 */
 	protected void goToCityData(int c, String arname, int city_to) {
-		Fragment fragment = null;
-		fragment = new Sea_City();
+		Fragment fragment = new Sea_City();
 		Bundle b = new Bundle();
 		b.putInt("city", c);
 		b.putInt("city_n", city_to);

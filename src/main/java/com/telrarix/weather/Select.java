@@ -138,8 +138,7 @@ public class Select extends Activity
         if ( checkConn(Select.this) && System.currentTimeMillis()-sp.getLong("lastone", System.currentTimeMillis())>TIME_TO_UPDATE*1000 && !sp.getBoolean("FirstTime_new", true))
         {
 	    refreshing=true;
-	    ParseTask ttt=new ParseTask(Select.this);
-	      ttt.execute("http://www.qmet.com.qa/EWSObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
+	    new ParseTask(Select.this).execute("http://www.qmet.com.qa/EWSObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
 	      // The stamp is written when the task starts, not when it succeeds, so a failed download
 	      // still waits the full 20 minutes.
 	      spedit.putLong("lastone", System.currentTimeMillis()).commit();
@@ -163,8 +162,7 @@ public class Select extends Activity
 				// The stamp is set before the first download so the timed refresh above does not
 				// repeat it on the next launch.
 				spedit.putLong("lastone", System.currentTimeMillis()).commit();
-				ParseTask ttt=new ParseTask(Select.this);
-		      ttt.execute("http://www.qmet.com.qa/EWSObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
+				new ParseTask(Select.this).execute("http://www.qmet.com.qa/EWSObservations.xml",FILENAME_observations,"http://www.qmet.com.qa/meteofactory/xml/3days.xml",FILENAME_old,"http://www.qmet.com.qa/meteofactory/xml/3days2.xml",FILENAME_forecast);
 				
 			}
 			else

@@ -582,9 +582,7 @@ public class Tid extends Fragment {
 			try {
 				XMLData x = new XMLData(getActivity());
 				ArrayList<CityWeatherInfo> al = x.getXMLData("1");
-				InputStream in;
-
-				in = getActivity().getAssets().open(
+				InputStream in = getActivity().getAssets().open(
 						"img_" + al.get(0).getImg_12_id() + ".png");
 				img_new_fday.setImageDrawable(Drawable.createFromStream(
 						in, null));
@@ -655,8 +653,7 @@ public class Tid extends Fragment {
 					// page_index and "day" must agree. readXLSRow uses page_index to choose the
 					// stored date ("day_0_date" here), while getTideData uses "D1".
 					page_index = 0;
-					Fragment fragment = null;
-					fragment = new Tid();
+					Fragment fragment = new Tid();
 					bundle = new Bundle();
 					bundle.putString("day", "D1");
 					bundle.putInt("first", R.drawable.day_btn_clicked);
@@ -678,8 +675,7 @@ public class Tid extends Fragment {
 
 					// Same pairing as above: index 1 with "D2" and "day_1_date".
 					page_index = 1;
-					Fragment fragment = null;
-					fragment = new Tid();
+					Fragment fragment = new Tid();
 					bundle = new Bundle();
 					bundle.putString("day", "D2");
 					bundle.putInt("first", R.drawable.day_btn);
@@ -698,8 +694,7 @@ public class Tid extends Fragment {
 				public void onClick(View v) {
 					// Same pairing as above: index 2 with "D3" and "day_2_date".
 					page_index = 2;
-					Fragment fragment = null;
-					fragment = new Tid();
+					Fragment fragment = new Tid();
 					bundle = new Bundle();
 					bundle.putString("day", "D3");
 					bundle.putInt("first", R.drawable.day_btn);
@@ -891,8 +886,7 @@ public class Tid extends Fragment {
 	// block whose first attribute contains the given day, in file order.
 	public ArrayList<ArrayList<String>> getTideData(String day)
 			throws Exception {
-		XmlPullParserFactory factory;
-		factory = XmlPullParserFactory.newInstance();
+		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser pullParser = factory.newPullParser();
 		try {
 			fos = getActivity().openFileInput(FILENAME);
@@ -970,8 +964,7 @@ public class Tid extends Fragment {
 	// Returns exactly three date strings from the first weather parameter of area "1" in the
 	// private file. Slots that are never found stay "", which getDayName turns into "".
 	public ArrayList<String> getData() throws Exception {
-		XmlPullParserFactory factory;
-		factory = XmlPullParserFactory.newInstance();
+		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser pullParser = factory.newPullParser();
 		try {
 			fos = getActivity().openFileInput(FILENAME);
@@ -1058,7 +1051,6 @@ public class Tid extends Fragment {
 			int year = Integer.parseInt((String) date.subSequence(0, 4));
 			int month = Integer.parseInt((String) date.subSequence(4, 6));
 			int day1 = Integer.parseInt((String) date.subSequence(6, 8));
-			String startDate = day1 + "-" + month + "-" + year;
 			String dateString = String.format("%d-%d-%d", year, month, day1);
 			Date d = new SimpleDateFormat("yyyy-M-d").parse(dateString);
 			// The weekday is formatted in English so the comparisons below work whatever the

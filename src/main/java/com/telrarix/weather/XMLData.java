@@ -308,9 +308,6 @@ public class XMLData {
                             }else{pullParser.next();}
                         }
                 }
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
-
             }
             eventType = pullParser.next();
         }
@@ -369,8 +366,6 @@ public class XMLData {
                         }else{pullParser.next();}
                     }
                 }
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
             }
             eventType = pullParser.next();
         }
@@ -401,7 +396,6 @@ public class XMLData {
         ArrayList<String> sea_sea = new ArrayList<>();
         while(eventType != XmlPullParser.END_DOCUMENT){
             if(eventType == XmlPullParser.START_TAG){
-                String tagName = pullParser.getName();
 
                     // The English title is searched only for locale "en", and the Arabic title for
                     // any other locale.
@@ -468,8 +462,6 @@ public class XMLData {
 
             }
 
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
             }
             eventType = pullParser.next();
         }
@@ -499,10 +491,8 @@ public class XMLData {
         ArrayList<String> win_sea = new ArrayList<>();
         while(eventType != XmlPullParser.END_DOCUMENT){
             if(eventType == XmlPullParser.START_TAG){
-                String tagName = pullParser.getName();
                 if(c.getResources().getString(R.string.locale).toLowerCase().equals("en")) {
                     if(pullParser.getEventType() == XmlPullParser.START_TAG && pullParser.getName().equals("title") && pullParser.nextText().equals("QMD Marine Fax products")){
-                        Boolean tst = true;
                         int count_fields = 0;
                         int count_blocks = 0;
                         while(count_blocks < 3){
@@ -532,7 +522,6 @@ public class XMLData {
                     }
                 }
                 else {                    if(pullParser.getEventType() == XmlPullParser.START_TAG && pullParser.getName().equals("title") && pullParser.nextText().equals("QMD Marine Arabic-Fax products")){
-                    Boolean tst = true;
                     int count_fields = 0;
                     int count_blocks = 0;
                     while(count_blocks < 3){
@@ -559,8 +548,6 @@ public class XMLData {
                 }
 
 
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
             }
             eventType = pullParser.next();
         }
@@ -590,10 +577,8 @@ public class XMLData {
         ArrayList<String> win_sah = new ArrayList<>();
         while(eventType != XmlPullParser.END_DOCUMENT){
                 if(eventType == XmlPullParser.START_TAG){
-                    String tagName = pullParser.getName();
                     if(c.getResources().getString(R.string.locale).toLowerCase().equals("en")) {
                         if(pullParser.getEventType() == XmlPullParser.START_TAG && pullParser.getName().equals("title") && pullParser.nextText().equals("QMD Fax Products")){
-                            Boolean tst = true;
                             int count_fields = 0;
                             int count_blocks = 0;
                             while(count_blocks < 3){
@@ -622,7 +607,6 @@ public class XMLData {
                        }
                     else {
                         if(pullParser.getEventType() == XmlPullParser.START_TAG && pullParser.getName().equals("title") && pullParser.nextText().equals("QMD Fax Products - Arabic")){
-                            Boolean tst = true;
                             int count_fields = 0;
                             int count_blocks = 0;
                             while(count_blocks < 3){
@@ -649,8 +633,6 @@ public class XMLData {
                     }
 
 
-                }else if(eventType == XmlPullParser.END_TAG){
-                    String tagName = pullParser.getName();
                 }
             eventType = pullParser.next();
         }
@@ -680,9 +662,7 @@ public class XMLData {
 
         while(eventType != XmlPullParser.END_DOCUMENT){
             if(eventType == XmlPullParser.START_TAG){
-                String tagName = pullParser.getName();
                 if(pullParser.getEventType() == XmlPullParser.START_TAG && pullParser.getName().equals("title") && pullParser.nextText().equals("QMD Marine Warnings")){
-                    Boolean tst = true;
                     int count_fields = 0;
                     int count_blocks = 0;
                     while(count_blocks < 3){
@@ -718,8 +698,6 @@ public class XMLData {
                         }else{pullParser.next();}
                     }
                 }
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
             }
             eventType = pullParser.next();
         }
@@ -799,8 +777,6 @@ public class XMLData {
                         else{pullParser.next();}
                     }
                 }
-            }else if(eventType == XmlPullParser.END_TAG){
-                String tagName = pullParser.getName();
             }
             eventType = pullParser.next();
         }
@@ -836,7 +812,6 @@ public class XMLData {
      * year. Returns "" for an empty input.
      */
     public String getDayName(String date) throws Exception{
-        String d = "";
       if(!date.equals("")){
 
           // Only the first eight characters are used. A shorter string throws
@@ -854,40 +829,38 @@ public class XMLData {
           // device locale. The shown name comes from the string resources.
           String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(myDate);
 
-          if(dayOfTheWeek.toLowerCase().equals("saturday")) return d = c.getResources().getString(R.string.Saturday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("sunday")) return d = c.getResources().getString(R.string.Sunday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("monday")) return d = c.getResources().getString(R.string.Monday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("tuesday")) return d = c.getResources().getString(R.string.Tuesday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("wednesday")) return d = c.getResources().getString(R.string.Wednesday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("thursday")) return d = c.getResources().getString(R.string.Thursday) + " "+ strDate;
-          if(dayOfTheWeek.toLowerCase().equals("friday")) return d = c.getResources().getString(R.string.Friday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("saturday")) return c.getResources().getString(R.string.Saturday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("sunday")) return c.getResources().getString(R.string.Sunday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("monday")) return c.getResources().getString(R.string.Monday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("tuesday")) return c.getResources().getString(R.string.Tuesday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("wednesday")) return c.getResources().getString(R.string.Wednesday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("thursday")) return c.getResources().getString(R.string.Thursday) + " "+ strDate;
+          if(dayOfTheWeek.toLowerCase().equals("friday")) return c.getResources().getString(R.string.Friday) + " "+ strDate;
       }
-      return d;
+      return "";
     }
     /**
      * Same parsing rules as getDayName, but returns only the localized weekday name.
      */
     public String getDayNameOnly(String date) throws Exception{
-        String d = "";
       if(!date.equals("")){
 
           int year = Integer.parseInt((String)date.subSequence(0,4));
           int month = Integer.parseInt((String)date.subSequence(4,6));
           int day = Integer.parseInt((String)date.subSequence(6,8));
-          String strDate = day + "-" + month + "-" + year;
           String dateString = String.format("%d-%d-%d", year, month, day);
           Date myDate = new SimpleDateFormat("yyyy-M-d").parse(dateString);
           String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(myDate);
-          if(dayOfTheWeek.toLowerCase().equals("saturday")) return d = c.getResources().getString(R.string.Saturday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("sunday")) return d = c.getResources().getString(R.string.Sunday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("monday")) return d = c.getResources().getString(R.string.Monday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("tuesday")) return d = c.getResources().getString(R.string.Tuesday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("wednesday")) return d = c.getResources().getString(R.string.Wednesday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("thursday")) return d = c.getResources().getString(R.string.Thursday) ;
-          else if(dayOfTheWeek.toLowerCase().equals("friday")) return d = c.getResources().getString(R.string.Friday) ;
+          if(dayOfTheWeek.toLowerCase().equals("saturday")) return c.getResources().getString(R.string.Saturday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("sunday")) return c.getResources().getString(R.string.Sunday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("monday")) return c.getResources().getString(R.string.Monday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("tuesday")) return c.getResources().getString(R.string.Tuesday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("wednesday")) return c.getResources().getString(R.string.Wednesday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("thursday")) return c.getResources().getString(R.string.Thursday) ;
+          else if(dayOfTheWeek.toLowerCase().equals("friday")) return c.getResources().getString(R.string.Friday) ;
           else return "";
       }
-      return d;
+      return "";
     }
 
 
@@ -914,12 +887,10 @@ public class XMLData {
      */
     public String getDateStr(String date) throws Exception{
         if(!date.equals("")){
-        String dd;
         int year = Integer.parseInt((String)date.subSequence(0,4));
         int month = Integer.parseInt((String)date.subSequence(4,6));
         int day = Integer.parseInt((String)date.subSequence(6,8));
-        dd = day + "-" + month + "-" + year;
-            return dd;
+            return day + "-" + month + "-" + year;
         }
         else return "";
 

@@ -561,7 +561,6 @@ public class XMLData_forecasts {
 	
 			int month=Integer.parseInt((String) date.subSequence(4, 6));
 			int day=Integer.parseInt((String) date.subSequence(6, 8));
-			String strDate = day + "-"+month+"-"+year;
 			String dateString = String.format("%d-%d-%d",year,month,day);
 			 java.text.SimpleDateFormat formatter2 =new java.text.SimpleDateFormat("yyyy-M-d");
 			 java.util.Date d=formatter2.parse(dateString); 
