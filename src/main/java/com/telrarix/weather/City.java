@@ -51,7 +51,7 @@ public class City extends Fragment {
 	XMLData_forecasts for_data;
 	Boolean isNavigationOpened = false;
 
-	String fday, sday, tday, fday_img, sday_img, tday_ing;
+	String fday, sday, tday, fday_img, sday_img, tday_img;
 	int lengthOfFile;
 
 	ArrayList<CityWeatherInfo> newsList;
@@ -399,11 +399,11 @@ public class City extends Fragment {
 				// The noon (12) icon represents each whole day on the day buttons.
 				fday_img = al.get(0).getImg_12_id();
 				sday_img = al.get(1).getImg_12_id();
-				tday_ing = al.get(2).getImg_12_id();
+				tday_img = al.get(2).getImg_12_id();
 
 				spedit.putString("fday_img", fday_img);
 				spedit.putString("sday_img", sday_img);
-				spedit.putString("tday_img", tday_ing);
+				spedit.putString("tday_img", tday_img);
 				spedit.commit();
 
 				InputStream in = getActivity().getAssets().open(
@@ -419,7 +419,7 @@ public class City extends Fragment {
 
 				in.close();
 				in = getActivity().getAssets().open(
-						"img_" + tday_ing + ".png");
+						"img_" + tday_img + ".png");
 				img_new_tday.setImageDrawable(Drawable.createFromStream(in,
 						null));
 				in.close();
@@ -454,7 +454,7 @@ public class City extends Fragment {
 					b.putInt("day_index", page_index);
 					b.putString("fday_img", fday_img);
 					b.putString("sday_img", sday_img);
-					b.putString("tday_img", tday_ing);
+					b.putString("tday_img", tday_img);
 
 					b.putString("fday", fday);
 					b.putString("sday", sday);

@@ -78,7 +78,7 @@ public class Sea_City extends Fragment {
 	String tday;
 	String fday_img;
 	String sday_img;
-	String tday_ing;
+	String tday_img;
 	XMLData_forecasts for_data;
 	ImageView img_new_big_icon;
 
@@ -308,7 +308,7 @@ public class Sea_City extends Fragment {
 				// Day thumbnails come from fixed positions 0, 12 and 20 of the pictures list, so
 				// the list needs at least 21 entries.
 				sday_img = seaWeather.getPics().get(12);
-				tday_ing = seaWeather.getPics().get(20);
+				tday_img = seaWeather.getPics().get(20);
 
 				InputStream in = getActivity().getAssets().open(
 						"img_" + fday_img + ".png");
@@ -321,7 +321,7 @@ public class Sea_City extends Fragment {
 						null));
 
 				in.close();
-				in = getActivity().getAssets().open("img_" + tday_ing + ".png");
+				in = getActivity().getAssets().open("img_" + tday_img + ".png");
 				img_new_tday.setImageDrawable(Drawable.createFromStream(in,
 						null));
 				in.close();
@@ -345,7 +345,7 @@ public class Sea_City extends Fragment {
 					b.putInt("day_index", page_index);
 					b.putString("fday_img", fday_img);
 					b.putString("sday_img", sday_img);
-					b.putString("tday_img", tday_ing);
+					b.putString("tday_img", tday_img);
 					b.putString("fday", fday);
 					b.putString("sday", sday);
 					b.putString("tday", tday);

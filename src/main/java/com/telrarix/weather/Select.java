@@ -263,7 +263,7 @@ public class Select extends Activity
 		protected String doInBackground(String... params)
 		{
 			// params holds three (url, file name) pairs
-			for (int ij=0;ij<6;ij+=2)
+			for (int i=0;i<6;i+=2)
 			{
 				HttpURLConnection httpConnection = null;
 				InputStream is = null;
@@ -271,7 +271,7 @@ public class Select extends Activity
 				{
 					// Each pair is handled on its own, so one failed download does not stop the
 					// others.
-					URL url= new URL(params[ij]);
+					URL url= new URL(params[i]);
 					httpConnection = (HttpURLConnection)url.openConnection();
 					httpConnection.setRequestMethod("GET");
 					httpConnection.setConnectTimeout(10000);
@@ -294,7 +294,7 @@ public class Select extends Activity
 						// Opening the file truncates it, so it is opened only once the whole body
 						// was read; a read failure leaves the saved file as it was.
 						FileOutputStream fos=openFileOutput(params
-								[ij+1], Context.MODE_PRIVATE);
+								[i+1], Context.MODE_PRIVATE);
 						fos.write(total.getBytes());
 						Log.d("mmm", total);
 						fos.close();

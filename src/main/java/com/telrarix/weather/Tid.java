@@ -82,7 +82,7 @@ public class Tid extends Fragment {
 	Typeface tf;
 	ActionBar aBar;
 	int TEXT_SIZE = 18;
-	FileInputStream fos;
+	FileInputStream fis;
 	String FILENAME = "qat";
 	int first_bg, second_bg, third_bg;
 
@@ -111,7 +111,7 @@ public class Tid extends Fragment {
 			second_bg = getArguments().getInt("second");
 			third_bg = getArguments().getInt("third");
 			try {
-				fos = getActivity().openFileInput(FILENAME);
+				fis = getActivity().openFileInput(FILENAME);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -889,13 +889,13 @@ public class Tid extends Fragment {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser pullParser = factory.newPullParser();
 		try {
-			fos = getActivity().openFileInput(FILENAME);
+			fis = getActivity().openFileInput(FILENAME);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
 		}
 
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int eventType = pullParser.getEventType();
 		ArrayList<ArrayList<String>> cit = new ArrayList<ArrayList<String>>();
 		ArrayList<String> list = new ArrayList<String>();
@@ -957,7 +957,7 @@ public class Tid extends Fragment {
 			}
 			eventType = pullParser.next();
 		}
-		fos.close();
+		fis.close();
 		return cit;
 	}
 
@@ -967,13 +967,13 @@ public class Tid extends Fragment {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		XmlPullParser pullParser = factory.newPullParser();
 		try {
-			fos = getActivity().openFileInput(FILENAME);
+			fis = getActivity().openFileInput(FILENAME);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
 		}
 
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int eventType = pullParser.getEventType();
 		ArrayList<String> date = new ArrayList<String>();
 		date.add("");
@@ -1039,7 +1039,7 @@ public class Tid extends Fragment {
 			}
 			eventType = pullParser.next();
 		}
-		fos.close();
+		fis.close();
 		return date;
 	}
 
@@ -1160,7 +1160,7 @@ public class Tid extends Fragment {
 
 	}
 
-	private Sea_Tide_Object readXLSRow(String file, String reqion) {
+	private Sea_Tide_Object readXLSRow(String file, String region) {
 		String date = sp.getString("day_" + page_index + "_date", "1-1-2014");
 		
 		String []arr = date.split("-");
@@ -1187,7 +1187,7 @@ public class Tid extends Fragment {
 				// Only the first sheet of each workbook is read.
 				Sheet sheet = wb.getSheet(0);
 
-				obj.setCity(reqion);
+				obj.setCity(region);
 				// jxl's getCell takes (column, row). Columns 2-5 feed Low_Tide and columns 6-9
 				// feed High_Tide, all from the same row. Columns 2, 4, 6 and 8 get the isValue
 				// padding, while 3, 5, 7 and 9 are read as they are.

@@ -23,7 +23,7 @@ public class XMLData {
      * Reassigned by every getter and closed at the end of that getter. It is never shared between
      * two parses.
      */
-    FileInputStream fos;
+    FileInputStream fis;
     Context c;
     String FILENAME = "qat";
     /**
@@ -33,13 +33,13 @@ public class XMLData {
     Boolean first = true;
     int page_index = 0;
     /**
-     * A missing file is only logged here, and fos stays null. Each getter tries to open the file
+     * A missing file is only logged here, and fis stays null. Each getter tries to open the file
      * again anyway.
      */
     public XMLData(Context c){
         this.c = c;
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -54,13 +54,13 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
         // Always decoded as UTF-8, whatever encoding the file's XML declaration gives.
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<String> date = new ArrayList<>();
         // Three placeholder slots so date.set(0..2) below works. set() on an empty list would
@@ -230,7 +230,7 @@ public class XMLData {
             // resumes from there.
             eventType = pullParser.next();
         }
-        fos.close();
+        fis.close();
         return cit;
 
 
@@ -244,12 +244,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<String> D1 = new ArrayList<>();
         ArrayList<String> D2 = new ArrayList<>();
@@ -316,7 +316,7 @@ public class XMLData {
         cit.add(D2);
         cit.add(D3);
 
-        fos.close();
+        fis.close();
         return cit;
 
     }
@@ -328,12 +328,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<String> temp = new ArrayList<>();
         ArrayList<String> hum =  new ArrayList<>();
@@ -372,7 +372,7 @@ public class XMLData {
         // Temperature first, humidity second. A block not found leaves its list empty.
         cit.add(temp);
         cit.add(hum);
-        fos.close();
+        fis.close();
         return cit;
 
     }
@@ -384,12 +384,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<ArrayList<String>> cit = new ArrayList<>();
         ArrayList<String> sea_sah = new ArrayList<>();
@@ -467,7 +467,7 @@ public class XMLData {
         }
         cit.add(sea_sah);
         cit.add(sea_sea);
-        fos.close();
+        fis.close();
         return cit;
 
     }
@@ -479,12 +479,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<ArrayList<String>> cit = new ArrayList<>();
         ArrayList<String> wea_sea = new ArrayList<>();
@@ -553,7 +553,7 @@ public class XMLData {
         }
         cit.add(wea_sea);
         cit.add(win_sea);
-        fos.close();
+        fis.close();
         return cit;
 
     }
@@ -565,12 +565,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<ArrayList<String>> cit = new ArrayList<>();
         ArrayList<String> wea_sah = new ArrayList<>();
@@ -639,7 +639,7 @@ public class XMLData {
         cit.add(wea_sah);
         cit.add(win_sah);
 
-        fos.close();
+        fis.close();
         return cit;
 
     }
@@ -651,12 +651,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<String> war_sea = new ArrayList<>();
 
@@ -702,7 +702,7 @@ public class XMLData {
             eventType = pullParser.next();
         }
 
-        fos.close();
+        fis.close();
         return war_sea;
     }
 
@@ -713,12 +713,12 @@ public class XMLData {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser pullParser = factory.newPullParser();
         try {
-            fos = c.openFileInput(FILENAME);
+            fis = c.openFileInput(FILENAME);
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
-        pullParser.setInput(fos, "UTF-8");
+        pullParser.setInput(fis, "UTF-8");
         int eventType = pullParser.getEventType();
         ArrayList<String> war_sah = new ArrayList<>();
 
@@ -781,7 +781,7 @@ public class XMLData {
             eventType = pullParser.next();
         }
 
-        fos.close();
+        fis.close();
         return war_sah;
     }
 

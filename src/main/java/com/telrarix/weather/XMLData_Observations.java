@@ -16,15 +16,15 @@ public class XMLData_Observations {
 	
 	String FILENAME ="qat_3";
 	Context c;
-	FileInputStream fos;
+	FileInputStream fis;
 	
 	public XMLData_Observations(Context c)
 	{
-		// If the file is missing, fos stays null.
+		// If the file is missing, fis stays null.
 		this.c=c;
 		try
 		{
-			fos = c.openFileInput(FILENAME);
+			fis = c.openFileInput(FILENAME);
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -45,14 +45,14 @@ public class XMLData_Observations {
 		
 		try
 		{
-			fos = c.openFileInput(FILENAME);
+			fis = c.openFileInput(FILENAME);
 		} catch (IOException e)
 		{
 			e.printStackTrace();
 			return new ArrayList<Observation>();
 		} 
 		
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int event = pullParser.getEventType();
 		Observation o=null;
 		ArrayList<Observation> obs= new ArrayList<Observation>();
@@ -100,7 +100,7 @@ public class XMLData_Observations {
           }
          event = pullParser.next();
         } 
-		fos.close();
+		fis.close();
 		return obs;
 	}
 

@@ -17,20 +17,20 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * reopens the file and parses from the start.
  */
 public class XMLData_forecasts {
-	FileInputStream fos;
+	FileInputStream fis;
 	String FILENAME = "qat_2";
 	Boolean first=true;
 	int page_index=0;
 	Context c;
 	/**
-	 * The file is opened once here, but an IOException is only printed, so fos may be null until a
+	 * The file is opened once here, but an IOException is only printed, so fis may be null until a
 	 * getter reopens it.
 	 */
 	public XMLData_forecasts(Context c){
 		this.c=c;
 
 		try {
-				fos = c.openFileInput(FILENAME);
+				fis = c.openFileInput(FILENAME);
 	
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -47,7 +47,7 @@ public class XMLData_forecasts {
 		XmlPullParser pullParser =  factory.newPullParser();
 		
 		try {
-			fos = c.openFileInput(FILENAME);
+			fis = c.openFileInput(FILENAME);
 
 	
 		} catch (IOException e) {
@@ -55,7 +55,7 @@ public class XMLData_forecasts {
 			throw e;
 		}
 		
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int eventType = pullParser.getEventType();
 		city_date_3=new ArrayList();
 		ArrayList <String> hum_3_days=new ArrayList();
@@ -233,7 +233,7 @@ public class XMLData_forecasts {
                  }    
         	eventType = pullParser.next(); 
         }
-        fos.close();
+        fis.close();
 	return cit;
 	}
 	
@@ -246,14 +246,14 @@ public class XMLData_forecasts {
 		XmlPullParser pullParser =  factory.newPullParser();
 		
 		try {
-				fos = c.openFileInput(FILENAME);
+				fis = c.openFileInput(FILENAME);
 		
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
 		}
 		
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int eventType = pullParser.getEventType();
 		
 		ArrayList <String> date_3_days=new ArrayList();
@@ -371,7 +371,7 @@ public class XMLData_forecasts {
                  }    
         	eventType = pullParser.next(); 
         }
-        fos.close();
+        fis.close();
 		return result;
 	}
 	
@@ -385,14 +385,14 @@ public class XMLData_forecasts {
 		XmlPullParser pullParser =  factory.newPullParser();
 		
 		try {
-				fos = c.openFileInput(FILENAME);
+				fis = c.openFileInput(FILENAME);
 		
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
 		}
 		
-		pullParser.setInput(fos, "UTF-8");
+		pullParser.setInput(fis, "UTF-8");
 		int eventType = pullParser.getEventType();
 		
 		ArrayList <String> date_3_days=new ArrayList();
@@ -464,7 +464,7 @@ public class XMLData_forecasts {
                  }    
         	eventType = pullParser.next(); 
         }
-        fos.close();
+        fis.close();
 		return result;
 	}
 
