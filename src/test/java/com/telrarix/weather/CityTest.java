@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 6 and 7: a city's weather, its hourly forecast and the day's details. */
+/** A city's weather, its hourly forecast and the day's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 	MainActivity main;

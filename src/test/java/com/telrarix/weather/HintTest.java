@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the hint walkthrough. */
+/** The hint walkthrough. */
 @RunWith(RobolectricTestRunner.class)
 public class HintTest {
 

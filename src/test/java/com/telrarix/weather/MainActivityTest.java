@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the main screen's action bar and menu. */
+/** The main screen's action bar and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the stations grid, with its wind text, the repeated stations and the failing row removed. */
+/** The stations grid, with its wind text, the repeated stations and the failing row removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h2000dp")
 public class ObservationsTest {

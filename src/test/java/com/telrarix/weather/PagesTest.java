@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 to 16: radar, satellite, about and the social links. */
+/** Radar, satellite, about and the social links. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 	static final File FEEDS = new File("stubs/feeds/Satellite_images");

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9, 10 and 11: the sea map, a sea area and its hourly forecast with the sea details. */
+/** The sea map, a sea area and its hourly forecast with the sea details. */
 @RunWith(RobolectricTestRunner.class)
 public class SeaTest {
 	MainActivity main;

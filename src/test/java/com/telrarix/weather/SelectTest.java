@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.FeedServer;
 import stubs.StartApp;
 
-/** Jobs 1, 2 and 19: the launcher's first and later launches. */
+/** The launcher's first and later launches. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTest {
 	Context app;

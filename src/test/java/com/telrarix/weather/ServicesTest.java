@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.FeedServer;
 import stubs.StartApp;
 
-/** Jobs 17 and 18: the background services, started from the alarms Select sets. */
+/** The background services, started from the alarms Select sets. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	Context app;

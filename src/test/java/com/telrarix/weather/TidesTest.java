@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StartApp;
 
-/** Job 12: the tide tables of the feed and the three workbooks, by day, low and high. */
+/** The tide tables of the feed and the three workbooks, by day, low and high. */
 @RunWith(RobolectricTestRunner.class)
 public class TidesTest {
 
