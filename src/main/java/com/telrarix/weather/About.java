@@ -48,12 +48,12 @@ public class About extends Fragment {
 		tv_title.setTypeface(tf);
 		// Title height is 8% of the display height, e.g. 1920 px gives 153 px.
 		tv_title.getLayoutParams().height=(int) (display.getHeight()*0.08f);
-		// height/width is float division, so 1920/1080 gives 1.78 and a landscape 1080/1920 gives
-		// 0.56.
-		tv_title.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+		// height/width is integer division, so the factor is a whole number: 1920/1080 gives 1 and
+		// 2560/1080 gives 2. A landscape 1080/1920 gives 0, which Math.max raises to 1.
+		tv_title.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 		tv_about_data=(TextView)r.findViewById(R.id.tv_about_data);
 		tv_about_data.setTypeface(tf);
-		tv_about_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+		tv_about_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 		img_fb=(ImageView)r.findViewById(R.id.img_new_about_facebook);
 		// Each icon is 10% of the display width, e.g. 1080 px gives 108 px.
 		img_fb.getLayoutParams().width=(int) (display.getWidth()*0.10f);
@@ -133,7 +133,7 @@ public class About extends Fragment {
 		// layout title.
 		tv_title=(TextView)actionbar.findViewById(R.id.tv_title);	
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+		tv_title.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 		tv_title.setText(title);
 
 	}

@@ -105,24 +105,24 @@ public class City extends Fragment {
 			tv_day = (TextView) rootView.findViewById(R.id.tv_new_day);
 			tv_day.setTypeface(tf);
 			tv_day.setWidth(display.getWidth());
-			// Float division happens before scaling. A 1920 x 1080 display gives 1920 / 1080 =
-			// 1.78, so the size is 1.78 times TEXT_SIZE. The same expression is repeated for every
-			// text view.
-			tv_day.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			// Integer division happens before scaling. A 1920 x 1080 display gives 1920 / 1080 =
+			// 1, so the size is exactly TEXT_SIZE; in landscape the 0 is raised to 1. The same
+			// expression is repeated for every text view.
+			tv_day.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_observations_above = (TextView) rootView
 					.findViewById(R.id.tv_observations_above);
 			tv_observations_above.setTypeface(tf);
 			tv_observations_above
-					.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+					.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_forecasts_above = (TextView) rootView.findViewById(R.id.tv_forecasts_above);
 			tv_forecasts_above.setTypeface(tf);
-			tv_forecasts_above.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_forecasts_above.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_time = (TextView) rootView.findViewById(R.id.tv_new_time);
 			tv_time.setTypeface(tf);
-			tv_time.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_time.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 			// The time is captured once at creation and is not refreshed while the screen stays
 			// open.
 			tv_time.setText(getActivity().getString(R.string.c_time)
@@ -131,79 +131,79 @@ public class City extends Fragment {
 			tv_new_temp_title = (TextView) rootView
 					.findViewById(R.id.tv_new_temp_title);
 			tv_new_temp_title.setTypeface(tf);
-			tv_new_temp_title.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_temp_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_hum_title = (TextView) rootView
 					.findViewById(R.id.tv_new_hum_title);
 			tv_new_hum_title.setTypeface(tf);
-			tv_new_hum_title.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_hum_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_temp = (TextView) rootView.findViewById(R.id.tv_new_temp);
 			tv_new_temp.setTypeface(tf);
-			tv_new_temp.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_temp.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_hum = (TextView) rootView.findViewById(R.id.tv_new_hum);
 			tv_new_hum.setTypeface(tf);
-			tv_new_hum.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_hum.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_temp_now_title = (TextView) rootView
 					.findViewById(R.id.tv_new_temp_now_title);
 			tv_new_temp_now_title.setTypeface(tf);
 			tv_new_temp_now_title.setText("");
-			tv_new_temp_now_title.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_temp_now_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_hum_now_title = (TextView) rootView
 					.findViewById(R.id.tv_new_hum_now_title);
 			tv_new_hum_now_title.setTypeface(tf);
 			tv_new_hum_now_title
-					.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+					.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 			tv_new_hum_now_title.setText("");
 
 			tv_new_temp_now = (TextView) rootView
 					.findViewById(R.id.tv_new_temp_now);
 			tv_new_temp_now.setTypeface(tf);
-			tv_new_temp_now.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_temp_now.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_hum_now = (TextView) rootView
 					.findViewById(R.id.tv_new_hum_now);
 			tv_new_hum_now.setTypeface(tf);
-			tv_new_hum_now.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_hum_now.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_6 = (TextView) rootView.findViewById(R.id.tv_new_c_6);
 			tv_c_6.setTypeface(tf);
-			tv_c_6.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_6.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_9 = (TextView) rootView.findViewById(R.id.tv_new_c_9);
 			tv_c_9.setTypeface(tf);
-			tv_c_9.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_9.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_12 = (TextView) rootView.findViewById(R.id.tv_new_c_12);
 			tv_c_12.setTypeface(tf);
-			tv_c_12.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_12.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_15 = (TextView) rootView.findViewById(R.id.tv_new_c_15);
 			tv_c_15.setTypeface(tf);
-			tv_c_15.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_15.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_18 = (TextView) rootView.findViewById(R.id.tv_new_c_18);
 			tv_c_18.setTypeface(tf);
-			tv_c_18.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_18.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_c_21 = (TextView) rootView.findViewById(R.id.tv_new_c_21);
 			tv_c_21.setTypeface(tf);
-			tv_c_21.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_c_21.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_tday = (TextView) rootView.findViewById(R.id.tv_new_tday);
 			tv_new_tday.setTypeface(tf);
-			tv_new_tday.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_tday.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_sday = (TextView) rootView.findViewById(R.id.tv_new_sday);
 			tv_new_sday.setTypeface(tf);
-			tv_new_sday.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_sday.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			tv_new_fday = (TextView) rootView.findViewById(R.id.tv_new_fday);
 			tv_new_fday.setTypeface(tf);
-			tv_new_fday.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+			tv_new_fday.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			img_new_fday = (ImageView) rootView.findViewById(R.id.img_new_fday);
 			// Icons are sized as screen fractions. On 1080 x 1920 this gives 75 x 134 px (7% of
@@ -239,7 +239,7 @@ public class City extends Fragment {
 			btn_new_forecast.getLayoutParams().height = (int) (display
 					.getHeight() * 0.08f);
 			btn_new_forecast
-					.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+					.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 
 			// big images
 			img_new_big_icon = (ImageView) rootView
@@ -704,7 +704,7 @@ public class City extends Fragment {
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 		tv_title.setTypeface(tf);
 
-		tv_title.setTextSize((float) display.getHeight() / display.getWidth() * TEXT_SIZE);
+		tv_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth()) * TEXT_SIZE);
 		tv_title.setText(title);
 	}
 

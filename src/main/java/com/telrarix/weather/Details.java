@@ -71,59 +71,60 @@ public class Details extends Fragment {
 			tv_details_title.setTypeface(tf);
 			tv_details_title.getLayoutParams().width=(int) (display.getWidth()*0.37f);
 			tv_details_title.getLayoutParams().height=(int) (display.getHeight()*0.08f);
-			// Float division: 1920/1080 gives a factor of 1.78, and landscape 1080/1920 gives 0.56.
-			tv_details_title.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			// Integer division: 1920/1080 gives a factor of 1, so the size equals TEXT_SIZE, and
+			// landscape's 0 is raised to 1.
+			tv_details_title.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			tv_warning=(TextView)r.findViewById(R.id.tv_new_warning);
 			tv_warning.setTypeface(tf);
-			tv_warning.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_warning.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			tv_weather=(TextView)r.findViewById(R.id.tv_new_weath);
 			tv_weather.setTypeface(tf);
-			tv_weather.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_weather.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			tv_wind=(TextView)r.findViewById(R.id.tv_new_wind);
 			tv_wind.setTypeface(tf);
-			tv_wind.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_wind.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			tv_sea=(TextView)r.findViewById(R.id.tv_new_sea);
 			tv_sea.setTypeface(tf);
-			tv_sea.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_sea.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			tv_war_sah=(TextView)r.findViewById(R.id.tv_new_war_sah);
 			tv_war_sah.setTypeface(tf);
-			tv_war_sah.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_war_sah.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_war_sah_data=(TextView)r.findViewById(R.id.tv_new_war_sah_data);
 			tv_war_sah_data.setTypeface(tf);
-			tv_war_sah_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_war_sah_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_war_sea=(TextView)r.findViewById(R.id.tv_new_war_sea);
 			tv_war_sea.setTypeface(tf);
-			tv_war_sea.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_war_sea.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_war_sea_data=(TextView)r.findViewById(R.id.tv_new_war_sea_data);
 			tv_war_sea_data.setTypeface(tf);
-			tv_war_sea_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_war_sea_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_weath_sah_data=(TextView)r.findViewById(R.id.tv_new_weath_sah_data);
 			tv_weath_sah_data.setTypeface(tf);
-			tv_weath_sah_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_weath_sah_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_weath_sea_data=(TextView)r.findViewById(R.id.tv_new_weath_sea_data);
 			tv_weath_sea_data.setTypeface(tf);
-			tv_weath_sea_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_weath_sea_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_wind_sah_data=(TextView)r.findViewById(R.id.tv_new_wind_sah_data);
 			tv_wind_sah_data.setTypeface(tf);
-			tv_wind_sah_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_wind_sah_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_wind_sea_data=(TextView)r.findViewById(R.id.tv_new_wing_sea_data);
 			tv_wind_sea_data.setTypeface(tf);
-			tv_wind_sea_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_wind_sea_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_sea_sah_data=(TextView)r.findViewById(R.id.tv_new_sea_sah_data);
 			tv_sea_sah_data.setTypeface(tf);
-			tv_sea_sah_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_sea_sah_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			
 			tv_sea_sea_data=(TextView)r.findViewById(R.id.tv_new_sea_sea_data);
 			tv_sea_sea_data.setTypeface(tf);
-			tv_sea_sea_data.setTextSize((float) display.getHeight()/display.getWidth()*TEXT_SIZE);
+			tv_sea_sea_data.setTextSize(Math.max(1, display.getHeight()/display.getWidth())*TEXT_SIZE);
 			img_face=(ImageView)r.findViewById(R.id.img_new_facebook);
 			img_face.getLayoutParams().width=(int) (display.getWidth()*0.10f);
 			img_twi=(ImageView)r.findViewById(R.id.img_new_twitter);

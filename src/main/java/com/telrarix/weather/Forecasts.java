@@ -440,74 +440,74 @@ public class Forecasts extends Fragment {
 	private void InitiateViews(View root) {
 		tv_new_f_day = (TextView) root.findViewById(R.id.tv_new_f_day); 
 		tv_new_f_day.setTypeface(tf);
-		// The height/width ratio is a float division before scaling.
-		// For example, 1920/1080 gives 1.78 times TEXT_SIZE, and a landscape 1080/1920 gives 0.56
-		// times.
-		tv_new_f_day.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		// The height/width ratio is an int division truncated to a whole number before scaling.
+		// For example, 1920/1080 gives 1, so the size is TEXT_SIZE, and 2560/1080 gives 2, so the
+		// size doubles. A landscape 1080/1920 gives 0, which is raised to 1.
+		tv_new_f_day.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_time = (TextView) root.findViewById(R.id.tv_f_new_time);
 		tv_f_new_time.setTypeface(tf);
-		tv_f_new_time.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_new_time.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_6_title = (TextView) root.findViewById(R.id.tv_f_6_title);
 		tv_f_6_title.setTypeface(tf);
-		tv_f_6_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_6_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_9_title = (TextView) root.findViewById(R.id.tv_f_9_title);
 		tv_f_9_title.setTypeface(tf);
-		tv_f_9_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_9_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_12_title = (TextView) root.findViewById(R.id.tv_f_12_title);
 		tv_f_12_title.setTypeface(tf);
-		tv_f_12_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_12_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_temp_6 = (TextView) root.findViewById(R.id.tv_f_temp_6);
 		tv_f_temp_6.setTypeface(tf);
-		tv_f_temp_6.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_6.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_9 = (TextView) root.findViewById(R.id.tv_f_temp_9);
 		tv_f_temp_9.setTypeface(tf);
-		tv_f_temp_9.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_9.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_12 = (TextView) root.findViewById(R.id.tv_f_temp_12);
 		tv_f_temp_12.setTypeface(tf);
-		tv_f_temp_12.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_12.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_temp_up = (TextView) root.findViewById(R.id.tv_temp_up);
 		tv_temp_up.setTypeface(tf);
-		tv_temp_up.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_temp_up.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_hum_6 = (TextView) root.findViewById(R.id.tv_f_hum_6);
 		tv_f_hum_6.setTypeface(tf);
-		tv_f_hum_6.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_6.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_9 = (TextView) root.findViewById(R.id.tv_f_hum_9);
 		tv_f_hum_9.setTypeface(tf);
-		tv_f_hum_9.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_9.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_12 = (TextView) root.findViewById(R.id.tv_f_hum_12);
 		tv_f_hum_12.setTypeface(tf);
-		tv_f_hum_12.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_12.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_up = (TextView) root.findViewById(R.id.tv_f_hum_up);
 		tv_f_hum_up.setTypeface(tf);
-		tv_f_hum_up.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_up.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_dir_6 = (ImageView) root.findViewById(R.id.tv_f_dir_6);
@@ -526,86 +526,86 @@ public class Forecasts extends Fragment {
 
 		tv_f_dir_up = (TextView) root.findViewById(R.id.tv_f_dir_up);
 		tv_f_dir_up.setTypeface(tf);
-		tv_f_dir_up.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_dir_up.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_6 = (TextView) root.findViewById(R.id.tv_f_speed_6);
 		tv_f_speed_6.setTypeface(tf);
-		tv_f_speed_6.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_6.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_9 = (TextView) root.findViewById(R.id.tv_f_speed_9);
 		tv_f_speed_9.setTypeface(tf);
-		tv_f_speed_9.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_9.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_12 = (TextView) root.findViewById(R.id.tv_f_speed_12);
 		tv_f_speed_12.setTypeface(tf);
-		tv_f_speed_12.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_12.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_up = (TextView) root.findViewById(R.id.tv_f_speed_up);
 		tv_f_speed_up.setTypeface(tf);
-		tv_f_speed_up.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_up.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_15_title = (TextView) root.findViewById(R.id.tv_f_15_title);
 		tv_f_15_title.setTypeface(tf);
-		tv_f_15_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_15_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_18_title = (TextView) root.findViewById(R.id.tv_f_18_title);
 		tv_f_18_title.setTypeface(tf);
-		tv_f_18_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_18_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_21_title = (TextView) root.findViewById(R.id.tv_f_21_title);
 		tv_f_21_title.setTypeface(tf);
-		tv_f_21_title.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_21_title.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_temp_15 = (TextView) root.findViewById(R.id.tv_f_temp_15);
 		tv_f_temp_15.setTypeface(tf);
-		tv_f_temp_15.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_15.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_18 = (TextView) root.findViewById(R.id.tv_f_temp_18);
 		tv_f_temp_18.setTypeface(tf);
-		tv_f_temp_18.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_18.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_21 = (TextView) root.findViewById(R.id.tv_f_temp_21);
 		tv_f_temp_21.setTypeface(tf);
-		tv_f_temp_21.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_21.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_down = (TextView) root.findViewById(R.id.tv_f_temp_down);
 		tv_f_temp_down.setTypeface(tf);
-		tv_f_temp_down.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_temp_down.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_hum_15 = (TextView) root.findViewById(R.id.tv_f_hum_15);
 		tv_f_hum_15.setTypeface(tf);
-		tv_f_hum_15.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_15.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_18 = (TextView) root.findViewById(R.id.tv_f_hum_18);
 		tv_f_hum_18.setTypeface(tf);
-		tv_f_hum_18.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_18.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_21 = (TextView) root.findViewById(R.id.tv_f_hum_21);
 		tv_f_hum_21.setTypeface(tf);
-		tv_f_hum_21.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_21.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_down = (TextView) root.findViewById(R.id.tv_f_hum_down);
 		tv_f_hum_down.setTypeface(tf);
-		tv_f_hum_down.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_hum_down.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_dir_15 = (ImageView) root.findViewById(R.id.tv_f_dir_15);
@@ -622,50 +622,50 @@ public class Forecasts extends Fragment {
 
 		tv_f_dir_down = (TextView) root.findViewById(R.id.tv_f_dir_down);
 		tv_f_dir_down.setTypeface(tf);
-		tv_f_dir_down.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_dir_down.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_15 = (TextView) root.findViewById(R.id.tv_f_speed_15);
 		tv_f_speed_15.setTypeface(tf);
-		tv_f_speed_15.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_15.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_18 = (TextView) root.findViewById(R.id.tv_f_speed_18);
 		tv_f_speed_18.setTypeface(tf);
-		tv_f_speed_18.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_18.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_21 = (TextView) root.findViewById(R.id.tv_f_speed_21);
 		tv_f_speed_21.setTypeface(tf);
-		tv_f_speed_21.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_21.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_down = (TextView) root.findViewById(R.id.tv_f_speed_down);
 		tv_f_speed_down.setTypeface(tf);
-		tv_f_speed_down.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_speed_down.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_new_tday = (TextView) root.findViewById(R.id.tv_f_new_tday);
 		tv_f_new_tday.setTypeface(tf);
-		tv_f_new_tday.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_new_tday.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_sday = (TextView) root.findViewById(R.id.tv_f_new_sday);
 		tv_f_new_sday.setTypeface(tf);
-		tv_f_new_sday.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_new_sday.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_fday = (TextView) root.findViewById(R.id.tv_f_new_fday);
 		tv_f_new_fday.setTypeface(tf);
-		tv_f_new_fday.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		tv_f_new_fday.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 
 		btn_f_new_details = (Button) root.findViewById(R.id.btn_f_new_details);
 		btn_f_new_details.setTypeface(tf);
-		btn_f_new_details.setTextSize((float) display.getHeight()
-				/ display.getWidth()
+		btn_f_new_details.setTextSize(Math.max(1, display.getHeight()
+				/ display.getWidth())
 				* TEXT_SIZE);
 		// The details button takes 28% of the width and 8% of the height. For example, a 1080x1920
 		// screen gives 302x153.

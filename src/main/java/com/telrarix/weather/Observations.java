@@ -99,29 +99,29 @@ public class Observations extends Fragment {
 
 		tv_title = (TextView) r.findViewById(R.id.tv_curr_rasda_desc);
 		tv_title.setTypeface(tf);
-		// This is float division. For example, 1920/1080 gives 1.78 times TEXT_SIZE,
-		// while 1080/1920 gives 0.56 times.
-		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
+		// This is integer division. For example, 1920/1080 gives 1, so the size equals TEXT_SIZE,
+		// while 1080/1920 gives 0, which Math.max raises to 1.
+		tv_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_temp_tit = (TextView) r.findViewById(R.id.tv_co_temp_title);
 		tv_temp_tit.setTypeface(tf);
-		tv_temp_tit.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_temp_tit.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_hum_tit = (TextView) r.findViewById(R.id.tv_co_hum_title);
 		tv_hum_tit.setTypeface(tf);
-		tv_hum_tit.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_hum_tit.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_wind_tit = (TextView) r.findViewById(R.id.tv_co_winds_title);
 
 		tv_wind_tit.setTypeface(tf);
-		tv_wind_tit.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_wind_tit.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_curr_obs_title = (TextView) r.findViewById(R.id.tv_new_rasda_title);
 		tv_curr_obs_title.setTypeface(tf);
 		// Sets the title height to 8% of the display height, for example 153 px on a 1920 px
 		// display.
 		tv_curr_obs_title.getLayoutParams().height = (int) (display.getHeight() * 0.08f);
-		tv_curr_obs_title.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_curr_obs_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 
 		img_twitter = (ImageView) r.findViewById(R.id.img_co_twitter);
@@ -208,24 +208,24 @@ public class Observations extends Fragment {
 				Log.d("dddddd", station);
 				int cit = getResources().getIdentifier("obs_" + station, "string",getActivity().getPackageName());
 				tv_city.setText(getString(cit));
-				tv_city.setTextSize(((float) display.getHeight() / display.getWidth())
+				tv_city.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 						* TEXT_SIZE);
 
 				TextView tv_temp = (TextView) v.findViewById(R.id.tv_co_temp);
 				tv_temp.setTypeface(tf);
 				tv_temp.setText(obs_list.get(position).getHt());
-				tv_temp.setTextSize(((float) display.getHeight() / display.getWidth())
+				tv_temp.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 						* TEXT_SIZE);
 				TextView tv_hum = (TextView) v.findViewById(R.id.tv_co_hum);
 				tv_hum.setTypeface(tf);
 				tv_hum.setText(obs_list.get(position).getHu());
-				tv_hum.setTextSize(((float) display.getHeight() / display.getWidth())
+				tv_hum.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 						* TEXT_SIZE);
 				TextView tv_winds = (TextView) v.findViewById(R.id.tv_co_winds);
 				tv_winds.setTypeface(tf);
 				tv_winds.setText(getDispliedWindS(c, obs_list.get(position)
 						.getHdd(), obs_list.get(position).getHff()));
-				tv_winds.setTextSize(((float) display.getHeight() / display.getWidth())
+				tv_winds.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 						* TEXT_SIZE);
 			} catch (Throwable t) {
 				obs_list.remove(position);

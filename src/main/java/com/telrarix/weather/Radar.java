@@ -68,8 +68,8 @@ public class Radar extends Fragment {
 		tv_title.setTypeface(tf);
 		// Title height is 8% of the display height, e.g. 102 px on a 1280 px tall screen.
 		tv_title.getLayoutParams().height = (int) (display.getHeight() * 0.08f);
-		tv_title.setTextSize(((float) display.getHeight()
-				/ display.getWidth() * TEXT_SIZE));
+		tv_title.setTextSize((Math.max(1, display.getHeight()
+				/ display.getWidth()) * TEXT_SIZE));
 		tv_play = (TextView) r.findViewById(R.id.tv_new_radar_play);
 		tv_play.setVisibility(View.GONE);
 		img_fb = (ImageView) r.findViewById(R.id.img_new_radar_facebook);
@@ -147,8 +147,8 @@ public class Radar extends Fragment {
 				.setVisibility(View.GONE);
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize(((float) display.getHeight()
-				/ display.getWidth() * TEXT_SIZE));
+		tv_title.setTextSize((Math.max(1, display.getHeight()
+				/ display.getWidth()) * TEXT_SIZE));
 		tv_title.setText(title);
 	}
 }

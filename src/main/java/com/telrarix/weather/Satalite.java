@@ -55,8 +55,8 @@ public class Satalite extends Fragment {
 		tv_title.setTypeface(tf);
 		// Title height is 8% of the display height, e.g. 64 px on an 800 px tall screen.
 		tv_title.getLayoutParams().height = (int) (display.getHeight() * 0.08f);
-		tv_title.setTextSize(((float) display.getHeight()
-				/ display.getWidth() * TEXT_SIZE));
+		tv_title.setTextSize((Math.max(1, display.getHeight()
+				/ display.getWidth()) * TEXT_SIZE));
 		img_fb = (ImageView) r.findViewById(R.id.img_new_satalite_facebook);
 		// Each social icon is 10% of the display width, e.g. 48 px on a 480 px wide screen.
 		img_fb.getLayoutParams().width = (int) (display.getWidth() * 0.1f);
@@ -127,8 +127,8 @@ public class Satalite extends Fragment {
 				.setVisibility(View.GONE);
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize(((float) display.getHeight()
-				/ display.getWidth() * TEXT_SIZE));
+		tv_title.setTextSize((Math.max(1, display.getHeight()
+				/ display.getWidth()) * TEXT_SIZE));
 		tv_title.setText(title);
 	}
 }

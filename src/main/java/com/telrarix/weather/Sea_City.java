@@ -113,10 +113,11 @@ public class Sea_City extends Fragment {
 			tv_day = (TextView) view.findViewById(R.id.tv_new_day);
 			tv_day.setTypeface(tf);
 			tv_day.setWidth(display.getWidth());
-			// This is float division. For example, 1920 / 1080 gives 1.78, so a 1080x1920 screen
-			// uses 1.78 times TEXT_SIZE, and in landscape 0.56 times. The same expression sizes
+			// This is integer division, so the factor is a whole number. For example, 1920 / 1080
+			// gives 1, so a 1080x1920 screen uses TEXT_SIZE unchanged, and landscape's 0 is raised
+			// to 1. The same expression sizes
 			// every text view here.
-			tv_day.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_day.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_observations_above = (TextView) view
 					.findViewById(R.id.tv_observations_above);
@@ -130,7 +131,7 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_time = (TextView) view.findViewById(R.id.tv_new_time);
 			tv_time.setTypeface(tf);
-			tv_time.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_time.setText(getActivity().getString(R.string.c_time)
 					+ df.format(calender.getTime()));
@@ -146,11 +147,11 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_new_temp = (TextView) view.findViewById(R.id.tv_new_temp);
 			tv_new_temp.setTypeface(tf);
-			tv_new_temp.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_temp.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_new_hum = (TextView) view.findViewById(R.id.tv_new_hum);
 			tv_new_hum.setTypeface(tf);
-			tv_new_hum.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_hum.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_new_temp_now_title = (TextView) view
 					.findViewById(R.id.tv_new_temp_now_title);
@@ -175,39 +176,39 @@ public class Sea_City extends Fragment {
 					.getWidth()) * TEXT_SIZE);
 			tv_c_6 = (TextView) view.findViewById(R.id.tv_new_c_6);
 			tv_c_6.setTypeface(tf);
-			tv_c_6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_c_9 = (TextView) view.findViewById(R.id.tv_new_c_9);
 			tv_c_9.setTypeface(tf);
-			tv_c_9.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_9.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_c_12 = (TextView) view.findViewById(R.id.tv_new_c_12);
 			tv_c_12.setTypeface(tf);
-			tv_c_12.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_12.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_c_15 = (TextView) view.findViewById(R.id.tv_new_c_15);
 			tv_c_15.setTypeface(tf);
-			tv_c_15.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_15.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_c_18 = (TextView) view.findViewById(R.id.tv_new_c_18);
 			tv_c_18.setTypeface(tf);
-			tv_c_18.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_18.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_c_21 = (TextView) view.findViewById(R.id.tv_new_c_21);
 			tv_c_21.setTypeface(tf);
-			tv_c_21.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_c_21.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_new_tday = (TextView) view.findViewById(R.id.tv_new_tday);
 			tv_new_tday.setTypeface(tf);
-			tv_new_tday.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_tday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_new_sday = (TextView) view.findViewById(R.id.tv_new_sday);
 			tv_new_sday.setTypeface(tf);
-			tv_new_sday.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_sday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_new_fday = (TextView) view.findViewById(R.id.tv_new_fday);
 			tv_new_fday.setTypeface(tf);
-			tv_new_fday.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_fday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			img_new_fday = (ImageView) view.findViewById(R.id.img_new_fday);
@@ -603,7 +604,7 @@ public class Sea_City extends Fragment {
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_title.setText(title);
 

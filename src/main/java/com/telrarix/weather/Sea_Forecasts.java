@@ -487,63 +487,64 @@ public class Sea_Forecasts extends Fragment {
 		
 		tv_new_f_day = (TextView) view.findViewById(R.id.tv_new_f_day);
 		tv_new_f_day.setTypeface(tf);
-		// The height-to-width ratio is float division, so a 1920x1080 portrait screen gives
-		// 1.78 times TEXT_SIZE, and landscape 0.56 times. Every text view
+		// The height-to-width ratio is whole-number division, so a 1920x1080 portrait screen gives
+		// 1 and the size equals TEXT_SIZE, while 2400x1080 gives 2 and doubles it; landscape's 0 is
+		// raised to 1. Every text view
 		// below uses the same factor.
-		tv_new_f_day.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_new_f_day.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_time = (TextView) view.findViewById(R.id.tv_f_new_time);
 		tv_f_new_time.setTypeface(tf);
 		
-		tv_f_new_time.setTextSize((((float) display.getHeight() / display.getWidth())* TEXT_SIZE));
+		tv_f_new_time.setTextSize(((Math.max(1, display.getHeight() / display.getWidth()))* TEXT_SIZE));
 
         tv_f_6_title = (TextView) view.findViewById(R.id.tv_f_6_title);
 		tv_f_6_title.setTypeface(tf);
-		tv_f_6_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_6_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_9_title = (TextView) view.findViewById(R.id.tv_f_9_title);
 		tv_f_9_title.setTypeface(tf);
-		tv_f_9_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_9_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_12_title = (TextView) view.findViewById(R.id.tv_f_12_title);
 		tv_f_12_title.setTypeface(tf);
-		tv_f_12_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_12_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_temp_6 = (TextView) view.findViewById(R.id.tv_f_temp_6);
 		tv_f_temp_6.setTypeface(tf);
-		tv_f_temp_6.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_6.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_9 = (TextView) view.findViewById(R.id.tv_f_temp_9);
 		tv_f_temp_9.setTypeface(tf);
-		tv_f_temp_9.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_9.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_temp_12 = (TextView) view.findViewById(R.id.tv_f_temp_12);
 		tv_f_temp_12.setTypeface(tf);
-		tv_f_temp_12.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_12.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_temp_up = (TextView) view.findViewById(R.id.tv_temp_up);
 		tv_temp_up.setTypeface(tf);
-		tv_temp_up.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_temp_up.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_hum_6 = (TextView) view.findViewById(R.id.tv_f_hum_6);
 		tv_f_hum_6.setTypeface(tf);
-		tv_f_hum_6.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_6.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_9 = (TextView) view.findViewById(R.id.tv_f_hum_9);
 		tv_f_hum_9.setTypeface(tf);
-		tv_f_hum_9.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_9.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_12 = (TextView) view.findViewById(R.id.tv_f_hum_12);
 		tv_f_hum_12.setTypeface(tf);
-		tv_f_hum_12.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_12.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_up = (TextView) view.findViewById(R.id.tv_f_hum_up);
 		tv_f_hum_up.setTypeface(tf);
-		tv_f_hum_up.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_up.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_dir_6 = (ImageView) view.findViewById(R.id.tv_f_dir_6);
@@ -562,71 +563,71 @@ public class Sea_Forecasts extends Fragment {
 				.getHeight());
 		tv_f_dir_up = (TextView) view.findViewById(R.id.tv_f_dir_up);
 		tv_f_dir_up.setTypeface(tf);
-		tv_f_dir_up.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_dir_up.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_speed_6 = (TextView) view.findViewById(R.id.tv_f_speed_6);
 		tv_f_speed_6.setTypeface(tf);
-		tv_f_speed_6.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_6.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_9 = (TextView) view.findViewById(R.id.tv_f_speed_9);
 		tv_f_speed_9.setTypeface(tf);
-		tv_f_speed_9.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_9.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_12 = (TextView) view.findViewById(R.id.tv_f_speed_12);
 		tv_f_speed_12.setTypeface(tf);
-		tv_f_speed_12.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_12.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_up = (TextView) view.findViewById(R.id.tv_f_speed_up);
 		tv_f_speed_up.setTypeface(tf);
-		tv_f_speed_up.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_up.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_15_title = (TextView) view.findViewById(R.id.tv_f_15_title);
 		tv_f_15_title.setTypeface(tf);
-		tv_f_15_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_15_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_18_title = (TextView) view.findViewById(R.id.tv_f_18_title);
 		tv_f_18_title.setTypeface(tf);
-		tv_f_18_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_18_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_21_title = (TextView) view.findViewById(R.id.tv_f_21_title);
 		tv_f_21_title.setTypeface(tf);
-		tv_f_21_title.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_21_title.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_temp_15 = (TextView) view.findViewById(R.id.tv_f_temp_15);
 		tv_f_temp_15.setTypeface(tf);
-		tv_f_temp_15.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_15.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_18 = (TextView) view.findViewById(R.id.tv_f_temp_18);
 		tv_f_temp_18.setTypeface(tf);
-		tv_f_temp_18.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_18.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_21 = (TextView) view.findViewById(R.id.tv_f_temp_21);
 		tv_f_temp_21.setTypeface(tf);
-		tv_f_temp_21.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_21.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_temp_down = (TextView) view.findViewById(R.id.tv_f_temp_down);
 		tv_f_temp_down.setTypeface(tf);
-		tv_f_temp_down.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_temp_down.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_hum_15 = (TextView) view.findViewById(R.id.tv_f_hum_15);
 		tv_f_hum_15.setTypeface(tf);
-		tv_f_hum_15.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_15.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_18 = (TextView) view.findViewById(R.id.tv_f_hum_18);
 		tv_f_hum_18.setTypeface(tf);
-		tv_f_hum_18.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_18.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_21 = (TextView) view.findViewById(R.id.tv_f_hum_21);
 		tv_f_hum_21.setTypeface(tf);
-		tv_f_hum_21.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_21.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_hum_down = (TextView) view.findViewById(R.id.tv_f_hum_down);
 		tv_f_hum_down.setTypeface(tf);
-		tv_f_hum_down.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_hum_down.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_dir_15 = (ImageView) view.findViewById(R.id.tv_f_dir_15);
@@ -643,37 +644,37 @@ public class Sea_Forecasts extends Fragment {
 				.getHeight());
 		tv_f_dir_down = (TextView) view.findViewById(R.id.tv_f_dir_down);
 		tv_f_dir_down.setTypeface(tf);
-		tv_f_dir_down.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_dir_down.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_speed_15 = (TextView) view.findViewById(R.id.tv_f_speed_15);
 		tv_f_speed_15.setTypeface(tf);
-		tv_f_speed_15.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_15.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_18 = (TextView) view.findViewById(R.id.tv_f_speed_18);
 		tv_f_speed_18.setTypeface(tf);
-		tv_f_speed_18.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_18.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_21 = (TextView) view.findViewById(R.id.tv_f_speed_21);
 		tv_f_speed_21.setTypeface(tf);
-		tv_f_speed_21.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_21.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_speed_down = (TextView) view.findViewById(R.id.tv_f_speed_down);
 		tv_f_speed_down.setTypeface(tf);
-		tv_f_speed_down.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_speed_down.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		tv_f_new_tday = (TextView) view.findViewById(R.id.tv_f_new_tday);
 		tv_f_new_tday.setTypeface(tf);
-		tv_f_new_tday.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_new_tday.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_sday = (TextView) view.findViewById(R.id.tv_f_new_sday);
 		tv_f_new_sday.setTypeface(tf);
-		tv_f_new_sday.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_new_sday.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 		tv_f_new_fday = (TextView) view.findViewById(R.id.tv_f_new_fday);
 		tv_f_new_fday.setTypeface(tf);
-		tv_f_new_fday.setTextSize((float) display.getHeight() / display.getWidth()
+		tv_f_new_fday.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		btn_f_new_details = (Button) view.findViewById(R.id.btn_f_new_details);
@@ -683,7 +684,7 @@ public class Sea_Forecasts extends Fragment {
 				.getWidth());
 		btn_f_new_details.getLayoutParams().height = (int) (0.08f * display
 				.getHeight());
-		btn_f_new_details.setTextSize((float) display.getHeight() / display.getWidth()
+		btn_f_new_details.setTextSize(Math.max(1, display.getHeight() / display.getWidth())
 				* TEXT_SIZE);
 
 		img_f_new_fday = (ImageView) view.findViewById(R.id.img_f_new_fday);

@@ -69,9 +69,9 @@ public class Sea_Map extends Fragment {
 		tv_title = (TextView) r.findViewById(R.id.tv_new_seamap_title);
 		tv_title.setTypeface(tf);
 		tv_title.getLayoutParams().height = (int) (display.getHeight() * 0.08F);
-		// The height is cast to float, so the ratio keeps its fraction. For example, 1920/1080
-		// gives 1.78 times TEXT_SIZE.
-		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
+		// Both display values are ints, so the ratio truncates. For example, 1920/1080 gives 1, so
+		// the size is exactly TEXT_SIZE; landscape's 0 is raised to 1.
+		tv_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 
 		img_fb = (ImageView) r.findViewById(R.id.img_new_seamap_facebook);
@@ -319,7 +319,7 @@ public class Sea_Map extends Fragment {
 		img_gps.setVisibility(View.GONE);
 		tv_title = (TextView) actionbar.findViewById(R.id.tv_title);
 		tv_title.setTypeface(tf);
-		tv_title.setTextSize(((float) display.getHeight() / display.getWidth())
+		tv_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 				* TEXT_SIZE);
 		tv_title.setText(title);
 	}

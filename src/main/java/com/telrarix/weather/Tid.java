@@ -142,21 +142,22 @@ public class Tid extends Fragment {
 
 			tv_new_tday = (TextView) rootView.findViewById(R.id.tv_new_tday_carr);
 			tv_new_tday.setTypeface(tf);
-			// The height/width ratio is float division, so it keeps its fraction. A 720x1280
-			// portrait screen gives 1280/720 = 1.78 times TEXT_SIZE, and in landscape 0.56 times.
-			// Every setTextSize call below uses this same
-			// expression.
-			tv_new_tday.setTextSize(((float) display.getHeight() / display.getWidth())
+			// The height/width ratio is integer division, so it is truncated before scaling. A
+			// 720x1280 portrait screen gives 1280/720 = 1, so the size is just TEXT_SIZE. The
+			// multiplier reaches 2 only when the height is at least twice the width, and it is 0,
+			// raised to 1, whenever the width exceeds the height. Every setTextSize call below uses
+			// this same expression.
+			tv_new_tday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_new_sday = (TextView) rootView.findViewById(R.id.tv_new_sday_carr);
 			tv_new_sday.setTypeface(tf);
-			tv_new_sday.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_sday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_new_fday = (TextView) rootView.findViewById(R.id.tv_new_fday_carr);
 			tv_new_fday.setTypeface(tf);
-			tv_new_fday.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_new_fday.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			llfday = (LinearLayout) rootView.findViewById(R.id.llfday_carr);
@@ -183,393 +184,393 @@ public class Tid extends Fragment {
 			// 1080x1920.
 			btn_max_ext.getLayoutParams().width = (int) (display.getWidth() * 0.45F);
 			btn_max_ext.getLayoutParams().height = (int) (display.getHeight() * 0.1F);
-			btn_max_ext.setTextSize(((float) display.getHeight() / display.getWidth())
+			btn_max_ext.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			btn_min_tid = (Button) rootView.findViewById(R.id.btn_new_min_tid);
 			btn_min_tid.setTypeface(tf);
 			btn_min_tid.getLayoutParams().width = (int) (display.getWidth() * 0.45F);
 			btn_min_tid.getLayoutParams().height = (int) (display.getHeight() * 0.1F);
-			btn_min_tid.setTextSize(((float) display.getHeight() / display.getWidth())
+			btn_min_tid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_carr_title = (TextView) rootView.findViewById(R.id.tv_new_carr_title);
 			tv_carr_title.setTypeface(tf);
-			tv_carr_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_carr_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_carr_title.getLayoutParams().width = (int) (display.getWidth() * 0.37F);
 			tv_carr_title.getLayoutParams().height = (int) (display.getHeight() * 0.08F);
 
 			tv_city_title = (TextView) rootView.findViewById(R.id.tv_city_title);
 			tv_city_title.setTypeface(tf);
-			tv_city_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_title = (TextView) rootView.findViewById(R.id.tv_time_1_title);
 			tv_time_1_title.setTypeface(tf);
-			tv_time_1_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_title = (TextView) rootView
 					.findViewById(R.id.tv_value_1_title);
 			tv_value_1_title.setTypeface(tf);
-			tv_value_1_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_title = (TextView) rootView.findViewById(R.id.tv_time_2_title);
 			tv_time_2_title.setTypeface(tf);
-			tv_time_2_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_title = (TextView) rootView
 					.findViewById(R.id.tv_value_2_title);
 			tv_value_2_title.setTypeface(tf);
-			tv_value_2_title.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_title.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_doha = (TextView) rootView.findViewById(R.id.tv_city_dwha);
 			tv_city_doha.setTypeface(tf);
-			tv_city_doha.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_doha.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_abosamra = (TextView) rootView
 					.findViewById(R.id.tv_city_abosamra);
 			tv_city_abosamra.setTypeface(tf);
-			tv_city_abosamra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_abosamra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_khor = (TextView) rootView.findViewById(R.id.tv_city_khor);
 			tv_city_khor.setTypeface(tf);
-			tv_city_khor.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_khor.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_rows = (TextView) rootView.findViewById(R.id.tv_city_rwes);
 			tv_city_rows.setTypeface(tf);
-			tv_city_rows.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_rows.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_dokhan = (TextView) rootView
 					.findViewById(R.id.tv_city_dokhan);
 			tv_city_dokhan.setTypeface(tf);
-			tv_city_dokhan.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_dokhan.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_wakra = (TextView) rootView.findViewById(R.id.tv_city_wakra);
 			tv_city_wakra.setTypeface(tf);
-			tv_city_wakra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_wakra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_msid = (TextView) rootView.findViewById(R.id.tv_city_msaid);
 			tv_city_msid.setTypeface(tf);
-			tv_city_msid.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_msid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_doha = (TextView) rootView.findViewById(R.id.tv_time_1_dwha);
 			tv_time_1_doha.setTypeface(tf);
-			tv_time_1_doha.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_doha.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_doha = (TextView) rootView
 					.findViewById(R.id.tv_value_1_dwha);
 			tv_value_1_doha.setTypeface(tf);
-			tv_value_1_doha.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_doha.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_doha = (TextView) rootView.findViewById(R.id.tv_time_2_dwha);
 			tv_time_2_doha.setTypeface(tf);
-			tv_time_2_doha.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_doha.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_doha = (TextView) rootView
 					.findViewById(R.id.tv_value_2_dwha);
 			tv_value_2_doha.setTypeface(tf);
-			tv_value_2_doha.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_doha.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_abosamra = (TextView) rootView
 					.findViewById(R.id.tv_time_1_abosamra);
 			tv_time_1_abosamra.setTypeface(tf);
-			tv_time_1_abosamra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_abosamra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_abosamra = (TextView) rootView
 					.findViewById(R.id.tv_value_1_abosamra);
 			tv_value_1_abosamra.setTypeface(tf);
-			tv_value_1_abosamra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_abosamra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_abosamra = (TextView) rootView
 					.findViewById(R.id.tv_time_2_abosamra);
 			tv_time_2_abosamra.setTypeface(tf);
-			tv_time_2_abosamra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_abosamra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_abosamra = (TextView) rootView
 					.findViewById(R.id.tv_value_2_abosamra);
 			tv_value_2_abosamra.setTypeface(tf);
-			tv_value_2_abosamra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_abosamra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_khor = (TextView) rootView.findViewById(R.id.tv_time_1_khor);
 			tv_time_1_khor.setTypeface(tf);
-			tv_time_1_khor.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_khor.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_khor = (TextView) rootView.findViewById(R.id.tv_value_1_khor);
 			tv_value_1_khor.setTypeface(tf);
-			tv_value_1_khor.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_khor.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_khor = (TextView) rootView.findViewById(R.id.tv_time_2_khor);
 			tv_time_2_khor.setTypeface(tf);
-			tv_time_2_khor.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_khor.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_khor = (TextView) rootView
 					.findViewById(R.id.tv_value_2_khor);
 			tv_value_2_khor.setTypeface(tf);
-			tv_value_2_khor.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_khor.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_rows = (TextView) rootView.findViewById(R.id.tv_time_1_rwes);
 			tv_time_1_rows.setTypeface(tf);
-			tv_time_1_rows.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_rows.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_rows = (TextView) rootView
 					.findViewById(R.id.tv_value_1_rwes);
 			tv_value_1_rows.setTypeface(tf);
-			tv_value_1_rows.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_rows.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_rows = (TextView) rootView.findViewById(R.id.tv_time_2_rwes);
 			tv_time_2_rows.setTypeface(tf);
-			tv_time_2_rows.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_rows.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_rows = (TextView) rootView
 					.findViewById(R.id.tv_value_2_rwes);
 			tv_value_2_rows.setTypeface(tf);
-			tv_value_2_rows.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_rows.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_dokhan = (TextView) rootView
 					.findViewById(R.id.tv_time_1_dokhan);
 			tv_time_1_dokhan.setTypeface(tf);
-			tv_time_1_dokhan.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_dokhan.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_dokhan = (TextView) rootView
 					.findViewById(R.id.tv_value_1_dokhan);
 			tv_value_1_dokhan.setTypeface(tf);
-			tv_value_1_dokhan.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_dokhan.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_dokhan = (TextView) rootView
 					.findViewById(R.id.tv_time_2_dokhan);
 			tv_time_2_dokhan.setTypeface(tf);
-			tv_time_2_dokhan.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_dokhan.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_dokhan = (TextView) rootView
 					.findViewById(R.id.tv_value_2_dokhan);
 			tv_value_2_dokhan.setTypeface(tf);
-			tv_value_2_dokhan.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_dokhan.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_msid = (TextView) rootView.findViewById(R.id.tv_time_1_msaid);
 			tv_time_1_msid.setTypeface(tf);
-			tv_time_1_msid.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_msid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_msid = (TextView) rootView
 					.findViewById(R.id.tv_value_1_msaid);
 			tv_value_1_msid.setTypeface(tf);
-			tv_value_1_msid.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_msid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_msid = (TextView) rootView.findViewById(R.id.tv_time_2_msaid);
 			tv_time_2_msid.setTypeface(tf);
-			tv_time_2_msid.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_msid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_msid = (TextView) rootView
 					.findViewById(R.id.tv_value_2_msaid);
 			tv_value_2_msid.setTypeface(tf);
-			tv_value_2_msid.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_msid.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_wakra = (TextView) rootView
 					.findViewById(R.id.tv_time_1_wakra);
 			tv_time_1_wakra.setTypeface(tf);
-			tv_time_1_wakra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_wakra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_wakra = (TextView) rootView
 					.findViewById(R.id.tv_value_1_wakra);
 			tv_value_1_wakra.setTypeface(tf);
-			tv_value_1_wakra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_wakra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_wakra = (TextView) rootView
 					.findViewById(R.id.tv_time_2_wakra);
 			tv_time_2_wakra.setTypeface(tf);
-			tv_time_2_wakra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_wakra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_wakra = (TextView) rootView
 					.findViewById(R.id.tv_value_2_wakra);
 			tv_value_2_wakra.setTypeface(tf);
-			tv_value_2_wakra.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_wakra.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r3 = (TextView) rootView.findViewById(R.id.tv_time_1_r3);
 			tv_time_1_r3.setTypeface(tf);
-			tv_time_1_r3.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r3.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r3 = (TextView) rootView.findViewById(R.id.tv_value_1_r3);
 			tv_value_1_r3.setTypeface(tf);
-			tv_value_1_r3.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r3.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r3 = (TextView) rootView.findViewById(R.id.tv_time_2_r3);
 			tv_time_2_r3.setTypeface(tf);
-			tv_time_2_r3.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r3.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r3 = (TextView) rootView.findViewById(R.id.tv_value_2_r3);
 			tv_value_2_r3.setTypeface(tf);
-			tv_value_2_r3.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r3.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r4 = (TextView) rootView.findViewById(R.id.tv_time_1_r4);
 			tv_time_1_r4.setTypeface(tf);
-			tv_time_1_r4.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r4.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r4 = (TextView) rootView.findViewById(R.id.tv_value_1_r4);
 			tv_value_1_r4.setTypeface(tf);
-			tv_value_1_r4.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r4.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r4 = (TextView) rootView.findViewById(R.id.tv_time_2_r4);
 			tv_time_2_r4.setTypeface(tf);
-			tv_time_2_r4.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r4.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r4 = (TextView) rootView.findViewById(R.id.tv_value_2_r4);
 			tv_value_2_r4.setTypeface(tf);
-			tv_value_2_r4.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r4.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r5 = (TextView) rootView.findViewById(R.id.tv_time_1_r5);
 			tv_time_1_r5.setTypeface(tf);
-			tv_time_1_r5.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r5.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r5 = (TextView) rootView.findViewById(R.id.tv_value_1_r5);
 			tv_value_1_r5.setTypeface(tf);
-			tv_value_1_r5.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r5.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r5 = (TextView) rootView.findViewById(R.id.tv_time_2_r5);
 			tv_time_2_r5.setTypeface(tf);
-			tv_time_2_r5.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r5.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r5 = (TextView) rootView.findViewById(R.id.tv_value_2_r5);
 			tv_value_2_r5.setTypeface(tf);
-			tv_value_2_r5.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r5.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r6 = (TextView) rootView.findViewById(R.id.tv_time_1_r6);
 			tv_time_1_r6.setTypeface(tf);
-			tv_time_1_r6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r6 = (TextView) rootView.findViewById(R.id.tv_value_1_r6);
 			tv_value_1_r6.setTypeface(tf);
-			tv_value_1_r6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r6 = (TextView) rootView.findViewById(R.id.tv_time_2_r6);
 			tv_time_2_r6.setTypeface(tf);
-			tv_time_2_r6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r6 = (TextView) rootView.findViewById(R.id.tv_value_2_r6);
 			tv_value_2_r6.setTypeface(tf);
-			tv_value_2_r6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r7 = (TextView) rootView.findViewById(R.id.tv_time_1_r7);
 			tv_time_1_r7.setTypeface(tf);
-			tv_time_1_r7.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r7.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r7 = (TextView) rootView.findViewById(R.id.tv_value_1_r7);
 			tv_value_1_r7.setTypeface(tf);
-			tv_value_1_r7.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r7.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r7 = (TextView) rootView.findViewById(R.id.tv_time_2_r7);
 			tv_time_2_r7.setTypeface(tf);
-			tv_time_2_r7.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r7.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r7 = (TextView) rootView.findViewById(R.id.tv_value_2_r7);
 			tv_value_2_r7.setTypeface(tf);
-			tv_value_2_r7.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r7.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_1_r8 = (TextView) rootView.findViewById(R.id.tv_time_1_r8);
 			tv_time_1_r8.setTypeface(tf);
-			tv_time_1_r8.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_1_r8.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_1_r8 = (TextView) rootView.findViewById(R.id.tv_value_1_r8);
 			tv_value_1_r8.setTypeface(tf);
-			tv_value_1_r8.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_1_r8.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_time_2_r8 = (TextView) rootView.findViewById(R.id.tv_time_2_r8);
 			tv_time_2_r8.setTypeface(tf);
-			tv_time_2_r8.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_time_2_r8.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_value_2_r8 = (TextView) rootView.findViewById(R.id.tv_value_2_r8);
 			tv_value_2_r8.setTypeface(tf);
-			tv_value_2_r8.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_value_2_r8.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r3 = (TextView) rootView.findViewById(R.id.tv_city_r3);
 			tv_city_r3.setTypeface(tf);
-			tv_city_r3.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r3.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r4 = (TextView) rootView.findViewById(R.id.tv_city_r4);
 			tv_city_r4.setTypeface(tf);
-			tv_city_r4.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r4.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r5 = (TextView) rootView.findViewById(R.id.tv_city_r5);
 			tv_city_r5.setTypeface(tf);
-			tv_city_r5.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r5.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r6 = (TextView) rootView.findViewById(R.id.tv_city_r6);
 			tv_city_r6.setTypeface(tf);
-			tv_city_r6.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r7 = (TextView) rootView.findViewById(R.id.tv_city_r7);
 			tv_city_r7.setTypeface(tf);
-			tv_city_r7.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r7.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			tv_city_r8 = (TextView) rootView.findViewById(R.id.tv_city_r8);
 			tv_city_r8.setTypeface(tf);
-			tv_city_r8.setTextSize(((float) display.getHeight() / display.getWidth())
+			tv_city_r8.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 
 			llfday.setBackgroundResource(first_bg);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -58,6 +59,16 @@ public class MainActivityTest {
 			readable(main.getActionBar().getCustomView());
 			readable(Feeds.screen(main).getView());
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-port")
+	public void cityTextKeepsTheTextsizeValueInPortrait() throws Exception {
+		MainActivity main = Feeds.main();
+		TextView label = (TextView) Feeds.screen(main).getView().findViewById(R.id.tv_new_temp);
+		float sp = Integer.parseInt(main.getString(R.string.textsize));
+		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, main.getResources().getDisplayMetrics()),
+				label.getTextSize(), 0.01f);
 	}
 
 	static void readable(View view) {
