@@ -114,9 +114,8 @@ public class Sea_City extends Fragment {
 			tv_day.setTypeface(tf);
 			tv_day.setWidth(display.getWidth());
 			// This is integer division, so the factor is a whole number. For example, 1920 / 1080
-			// gives 1, so a 1080x1920 screen uses TEXT_SIZE unchanged, and landscape's 0 is raised
-			// to 1. The same expression sizes
-			// every text view here.
+			// gives 1, so a 1080x1920 screen uses TEXT_SIZE unchanged. The same ratio sizes every
+			// text view here; where Math.max wraps it, landscape's 0 is raised to 1.
 			tv_day.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_observations_above = (TextView) view
