@@ -115,19 +115,19 @@ public class Sea_City extends Fragment {
 			tv_day.setWidth(display.getWidth());
 			// This is integer division, so the factor is a whole number. For example, 1920 / 1080
 			// gives 1, so a 1080x1920 screen uses TEXT_SIZE unchanged. The same ratio sizes every
-			// text view here; where Math.max wraps it, landscape's 0 is raised to 1.
+			// text view here, and Math.max raises landscape's 0 to 1.
 			tv_day.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
 					* TEXT_SIZE);
 			tv_observations_above = (TextView) view
 					.findViewById(R.id.tv_observations_above);
 			tv_observations_above.setTypeface(tf);
-			tv_observations_above.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_observations_above.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_forecasts_above = (TextView) view
 					.findViewById(R.id.tv_forecasts_above);
 			tv_forecasts_above.setTypeface(tf);
-			tv_forecasts_above.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_forecasts_above.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_time = (TextView) view.findViewById(R.id.tv_new_time);
 			tv_time.setTypeface(tf);
 			tv_time.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
@@ -137,13 +137,13 @@ public class Sea_City extends Fragment {
 			tv_new_temp_title = (TextView) view
 					.findViewById(R.id.tv_new_temp_title);
 			tv_new_temp_title.setTypeface(tf);
-			tv_new_temp_title.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_temp_title.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_new_hum_title = (TextView) view
 					.findViewById(R.id.tv_new_hum_title);
 			tv_new_hum_title.setTypeface(tf);
-			tv_new_hum_title.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_hum_title.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_new_temp = (TextView) view.findViewById(R.id.tv_new_temp);
 			tv_new_temp.setTypeface(tf);
 			tv_new_temp.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
@@ -155,24 +155,24 @@ public class Sea_City extends Fragment {
 			tv_new_temp_now_title = (TextView) view
 					.findViewById(R.id.tv_new_temp_now_title);
 			tv_new_temp_now_title.setTypeface(tf);
-			tv_new_temp_now_title.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_temp_now_title.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_new_temp_now_title.setText("");
 			tv_new_hum_now_title = (TextView) view
 					.findViewById(R.id.tv_new_hum_now_title);
 			tv_new_hum_now_title.setTypeface(tf);
-			tv_new_hum_now_title.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_hum_now_title.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_new_hum_now_title.setText("");
 			tv_new_temp_now = (TextView) view
 					.findViewById(R.id.tv_new_temp_now);
 			tv_new_temp_now.setTypeface(tf);
-			tv_new_temp_now.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_temp_now.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_new_hum_now = (TextView) view.findViewById(R.id.tv_new_hum_now);
 			tv_new_hum_now.setTypeface(tf);
-			tv_new_hum_now.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			tv_new_hum_now.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 			tv_c_6 = (TextView) view.findViewById(R.id.tv_new_c_6);
 			tv_c_6.setTypeface(tf);
 			tv_c_6.setTextSize((Math.max(1, display.getHeight() / display.getWidth()))
@@ -247,8 +247,8 @@ public class Sea_City extends Fragment {
 					.getWidth() * 0.37f);
 			btn_new_forecast.getLayoutParams().height = (int) ((float) display
 					.getHeight() * 0.08f);
-			btn_new_forecast.setTextSize((display.getHeight() / display
-					.getWidth()) * TEXT_SIZE);
+			btn_new_forecast.setTextSize((Math.max(1, display.getHeight() / display
+					.getWidth())) * TEXT_SIZE);
 
 			img_new_big_icon = (ImageView) view
 					.findViewById(R.id.img_new_big_icon);

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -58,6 +59,10 @@ public class MainActivityTest {
 			}
 			readable(main.getActionBar().getCustomView());
 			readable(Feeds.screen(main).getView());
+			if (i == 6) {
+				((RelativeLayout) main.findViewById(R.id.rl_img)).getChildAt(7).performClick();
+				readable(Feeds.screen(main).getView());
+			}
 		}
 	}
 
